@@ -1,4 +1,4 @@
-package com.telrotia.g412_sc2_1;
+package com.telrotia.g452_ssjt;
 
 /**  aapt-generated file.
  *
