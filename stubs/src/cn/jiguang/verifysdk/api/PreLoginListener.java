@@ -1,0 +1,6 @@
+// Stand-in for the JVerification (one-click phone login) SDK callback type.
+package cn.jiguang.verifysdk.api;
+
+public interface PreLoginListener {
+    void onResult(int code, String content);
+}
