@@ -91,7 +91,7 @@ public class HttpUtil {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         // Logged-in requests carry the stored token and uid, except thirdLogin. A caller-supplied
         // uid is kept.
-        if(HSUserInfo.isLogin()&&!this.url.equals("https://www.sdkserver.example/mobile/appGame/thirdLogin")){
+        if(HSUserInfo.isLogin()&&!this.url.endsWith("/mobile/appGame/thirdLogin")){
             SharedPreferences hssdk = HSSDK.getActivity().getSharedPreferences("HSSDK", Context.MODE_PRIVATE);
             bodyBuilder.add("token", hssdk.getString("token", ""));
             // The token also goes into map, and the loop below adds it again. So the form body
@@ -283,7 +283,7 @@ public class HttpUtil {
                             // code.
                             if ("200".equals(status)){
                                 if (time != 0){
-                                    if (url.equals("https://www.sdkserver.example/mobile/appGame/getGameLoginInfo")){
+                                    if (url.endsWith("/mobile/appGame/getGameLoginInfo")){
                                         ViewUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -303,14 +303,14 @@ public class HttpUtil {
                                 });
                                 // For login and register endpoints, sdkLoginInfo is delivered
                                 // after onSuccess. Both are queued on the UI thread in that order.
-                                if(url.equals("https://www.sdkserver.example/mobile/appGame/oneClickLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/appGame/thirdLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/appGame/mobileReg")
-                                        ||url.equals("https://www.sdkserver.example/mobile/appGame/mobileLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/login/anyLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/appGame/sdkMobileLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/appGame/mobileLogin")
-                                        ||url.equals("https://www.sdkserver.example/mobile/AppUser/regByName")){
+                                if(url.endsWith("/mobile/appGame/oneClickLogin")
+                                        ||url.endsWith("/mobile/appGame/thirdLogin")
+                                        ||url.endsWith("/mobile/appGame/mobileReg")
+                                        ||url.endsWith("/mobile/appGame/mobileLogin")
+                                        ||url.endsWith("/mobile/login/anyLogin")
+                                        ||url.endsWith("/mobile/appGame/sdkMobileLogin")
+                                        ||url.endsWith("/mobile/appGame/mobileLogin")
+                                        ||url.endsWith("/mobile/AppUser/regByName")){
                                     if(jsonObject.has("sdkLoginInfo")){
                                         HSLoginInfo loginInfo = new Gson().fromJson(jsonObject.get("sdkLoginInfo").toString(), HSLoginInfo.class);
                                         ViewUtils.runOnUiThread(new Runnable() {

@@ -1959,7 +1959,7 @@ public class HSSDK {
         });
 
         // The context must be an Activity, because it is cast to one for the anchor view.
-        window.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -2140,7 +2140,7 @@ public class HSSDK {
             }
         });
         window.setAnimationStyle(ResourceUtil.getStyleId(context, "anim_simple_popup_window"));
-        window.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -2332,7 +2332,7 @@ public class HSSDK {
         });
 
         window.setAnimationStyle(ResourceUtil.getStyleId(HSSDK.getActivity(), "anim_simple_popup_window"));
-        window.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

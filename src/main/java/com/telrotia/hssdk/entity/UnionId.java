@@ -1,0 +1,12 @@
+package com.telrotia.hssdk.entity;
+
+/**
+ * QQ unionid.
+ */
+public class UnionId {
+    private String unionid;
+
+    public String getUnionid() {
+        return unionid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrotia.hssdk.notproguard;
+
+public interface HSSDKCallBack {
+    void onLogOutBtnClick();
+
+    void onExistBtnClick();
+}

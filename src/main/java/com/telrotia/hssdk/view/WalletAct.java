@@ -1,0 +1,27 @@
+package com.telrotia.hssdk.view;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.util.ResourceUtil;
+
+/**
+ * Full-screen host of the wallet page (MyMoneyNewBag); the amounts load on open.
+ */
+public class WalletAct extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(HSSDK.orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "act_wallet"));
+        findViewById(ResourceUtil.getId(getApplicationContext(), "back")).setOnClickListener(v -> finish());
+        MyMoneyNewBag bag = new MyMoneyNewBag(this);
+        ((ViewGroup) findViewById(ResourceUtil.getId(getApplicationContext(), "container"))).addView(bag);
+        bag.initWalletData();
+    }
+}
