@@ -1,7 +1,7 @@
 // Stand-in for the SDK's sign-in and billing backend (the real service is not part of this project).
 // Answers each endpoint the SDK and the host app call with the {status,msg,data} envelope, keeping
 // accounts, phone codes and orders in memory for the run. Orders stay unpaid until a test calls markPaid.
-// HTTPS on 127.0.0.1:443 for the *.example hosts, plain HTTP on -Dhttp.proxyPort for the private address.
+// HTTPS on <http.proxyHost, default 127.0.0.1>:443 for the *.example hosts, plain HTTP on -Dhttp.proxyPort for the private address.
 // Key and hosts file come from stubs/backend/gen.sh (target/backend). Start: Backend.start(), or
 //   java -Djavax.net.ssl.trustStore=target/backend/backend.p12 stubs/backend/stubs/backend/Backend.java
 package stubs.backend;
@@ -69,10 +69,11 @@ public final class Backend {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        String ip = System.getProperty("http.proxyHost", "127.0.0.1");
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https = s;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18080)), 0);
+        http = HttpServer.create(new InetSocketAddress(ip, Integer.getInteger("http.proxyPort", 18080)), 0);
         for (HttpServer x : new HttpServer[]{https, http}) {
             x.createContext("/", Backend::serve);
             x.start();
@@ -108,7 +109,7 @@ public final class Backend {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("backend stand-in on https://127.0.0.1:443 and http://127.0.0.1:" + http.getAddress().getPort());
+        System.out.println("backend stand-in on " + https.getAddress() + " and " + http.getAddress());
     }
 
     private static Class<?> home() {

@@ -57,7 +57,7 @@ public class CommonUtils {
     public static String getConnectedType() {
         ConnectivityManager cm = (ConnectivityManager) HSSDK.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName();
     }
 
     /**
