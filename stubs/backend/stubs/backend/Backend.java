@@ -150,6 +150,9 @@ public final class Backend {
                 } else if (key.equals("/pay/qr.png")) {
                     type = "image/png";
                     out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+                } else if (key.endsWith(".apk")) {
+                    type = "application/vnd.android.package-archive";
+                    out = "PK apk stand-in".getBytes(StandardCharsets.UTF_8);
                 } else if (key.endsWith(".html") || key.startsWith("/pay/") || key.endsWith("ac=service") || key.endsWith("ac=paycoin")) {
                     type = "text/html;charset=utf-8";
                     out = ("<html><body><p>" + path + "</p><p>" + p.getOrDefault("oid", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -486,11 +489,19 @@ public final class Backend {
 
         // 5. attribution, activation, role report: recorded only
         r(Backend::done, "/mobile/?ct=tracks&ac=sdkCallback", "/mobile/toutiao/activate", "/mobile/activation/index",
-                "/mobile/role/reportUserRoleInfo", "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index");
+                "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index");
+        r((p, me) -> {
+            if (me != null) me.put("server", p.get("serverId"));
+            return done(p, me);
+        }, "/mobile/role/reportUserRoleInfo");
         r((p, me) -> ok(m("is_activation", "0", "is_pay", "0", "time", 0)), "/mobile/tracks/youkuSdkOrder", "/mobile/Tracks/youkuAppActivationOff");
 
-        // 6. activities, float icons, consultant: none running
-        r((p, me) -> ok(m("activity_data", NONE)), "/mobile/?ct=IosGame&ac=activityList");
+        // 6. activities, float icons, consultant: one activity runs on the server of the player's reported role, forced open at level 5
+        r((p, me) -> ok(m("activity_data", me == null || me.get("server") == null || !me.get("server").equals(p.get("server_id")) ? NONE
+                : List.of(m("activity_id", "a1", "icon", "https://www.sdkhost.example/act/icon.png", "url", "https://www.sdkhost.example/act/index.html",
+                "countdown", 600, "width", "100", "height", "100", "is_show_countdown", 1, "position_top", "10", "position_left", "80",
+                "enforce_open_level", 5, "enforce_open_time", 0, "activity_type", 1, "isAlert", 1, "open_width", 80, "open_height", 80,
+                "is_monitor_click", 0, "monitor_click_url", "")))), "/mobile/?ct=IosGame&ac=activityList");
         r((p, me) -> fail(404, "info is empty.", ""), "/mobile/AppGame/getNowActivityInfo");
         r((p, me) -> ok(m("is_promotion", 0)), "/mobile/appGame/getNewRegActIconTips");
         r((p, me) -> ok(m("allow_show_window", 0)), "/mobile/Consultant/check");
@@ -525,8 +536,12 @@ public final class Backend {
         r((p, me) -> fail("订单不存在"), "/?ct=shop&ac=exchangeGoods", "/?ct=azmember&ac=operaOrder");
         r((p, me) -> fail(404, "暂无礼包", "[]"), "/?ct=azlb&ac=receiveLb");
 
-        // 10. update check: no newer version
-        r((p, me) -> ok(""), "/mobile/appGame/getLatestVersion");
+        // 10. update check: latest version 3; versions below 2 must update
+        r((p, me) -> {
+            int v = Integer.parseInt(p.getOrDefault("sdk_game_version", "3"));
+            return ok(v >= 3 ? "" : m("version", "3", "is_mandatory_update", v < 2 ? 1 : 0, "url", "https://www.sdkhost.example/app/hsgame-3.apk",
+                    "summary", "修复已知问题"));
+        }, "/mobile/appGame/getLatestVersion");
 
         // 11. host app
         r((p, me) -> {
@@ -536,7 +551,9 @@ public final class Backend {
         }, "/mobile/game/getAndroidUrl");
         r((p, me) -> {
             Map<String, String> o = order(p.get("money"));
-            return ok(m("oid", o.get("oid"), "money", o.get("money")), "下单成功");
+            // the signed order that GameSdkApi hands to the SDK's pay (ThirdOrderInfo)
+            return ok(m("oid", o.get("oid"), "money", o.get("money"), "uid", p.get("uid"), "server_id", p.get("serverId"),
+                    "amount", o.get("money"), "sign", p.get("sign"), "extinfo", p.get("extinfo"), "order_name", o.get("money") + "元"), "下单成功");
         }, "/mobile/AppGame/createThirdOrder");
     }
 }

@@ -23,5 +23,6 @@ public class MyApplication extends Application {
         }
         hsLifeSycleCallBack = HSSDK.init(this, GID);
         OAID = SPUtils.getInstance().getString("oaid");
+        if (SPUtils.getInstance().getLong("install_time", 0) == 0) SPUtils.getInstance().put("install_time", System.currentTimeMillis()); // read by the game page's getInstallTime
     }
 }

@@ -173,6 +173,11 @@ public class HSSDK {
         return activity;
     }
 
+    /** The user-centre screens (view.UserCentreActivity) are the host of the SDK's dialogs while in front. */
+    public static void setA(Activity a) {
+        activity = a;
+    }
+
     public static HSLoginCallBack getHsLoginCallBack() {
         return hsLoginCallBack;
     }

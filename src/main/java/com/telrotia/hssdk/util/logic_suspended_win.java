@@ -92,7 +92,8 @@ public class logic_suspended_win {
                 // before the host is told of the logout. That way the host sees an already empty
                 // session.
                 CommonUtils.clearData();
-                SuspendedWin.getSuspendedWin().dismiss();
+                if (SuspendedWin.getSuspendedWin() != null) // not open on the AccountInfoActivity screen
+                    SuspendedWin.getSuspendedWin().dismiss();
                 // This wipes every key in the "HSSDK" preferences file, not only login data.
                 HSSDK.getActivity().getSharedPreferences("HSSDK", Context.MODE_PRIVATE).edit().clear().apply();
                 UserServerInfo.getCurrentServerInfo().clear();
@@ -440,9 +441,10 @@ public class logic_suspended_win {
                         // below already see it.
                         SPUtils.getInstance().put("checkBindPhone", true, true);
                         // On success both the bind-phone page and the dialog passed in are closed,
-                        // and the floating window refreshes its phone status.
+                        // and the floating window, if open, refreshes its phone status.
                         BindPhonePage.getBindPhonePage().dismiss();
-                        SuspendedWin.getSuspendedWin().changeBindPhoneStatus();
+                        if (SuspendedWin.getSuspendedWin() != null) // not open when bound from AccountInfoActivity
+                            SuspendedWin.getSuspendedWin().changeBindPhoneStatus();
                         dialog.dismiss();
                         CommonUtils.showToast("绑定成功");
                     }

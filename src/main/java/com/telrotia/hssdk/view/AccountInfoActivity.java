@@ -11,7 +11,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 /**
  * Full-screen host of the user-centre account page (UserInfoPage).
  */
-public class AccountInfoActivity extends Activity {
+public class AccountInfoActivity extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 /**
  * Full-screen host of the user-centre bag page (MyPageBag).
  */
-public class BagActivity extends Activity {
+public class BagActivity extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

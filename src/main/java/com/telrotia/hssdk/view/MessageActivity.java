@@ -11,7 +11,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 /**
  * Full-screen host of the news and in-site mail page (ZiXunPage).
  */
-public class MessageActivity extends Activity {
+public class MessageActivity extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

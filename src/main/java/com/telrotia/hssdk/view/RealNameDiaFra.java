@@ -88,7 +88,7 @@ public class RealNameDiaFra extends MyDiagFragment {
     }
 
     private void commit(String name, String card) {
-        HttpUtil.url(Constant.BINDIDCARD)
+        HttpUtil.url(Constant.bindId)
                 .add("realname", name)
                 .add("idNumber", card)
                 .post(new HttpCallBack() {

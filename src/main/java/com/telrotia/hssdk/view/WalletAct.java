@@ -11,7 +11,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 /**
  * Full-screen host of the wallet page (MyMoneyNewBag); the amounts load on open.
  */
-public class WalletAct extends Activity {
+public class WalletAct extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

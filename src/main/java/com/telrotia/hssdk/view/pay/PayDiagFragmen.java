@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.telrotia.hsdk.model.Evnet;
 import com.telrotia.hssdk.blankj.ToastUtils;
 import com.telrotia.hssdk.entity.CommPay;
 import com.telrotia.hssdk.entity.Payment;
@@ -41,6 +42,8 @@ import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.view.FreeText;
 import com.telrotia.hssdk.view.MyDiagFragment;
 import com.telrotia.hssdk.view.PayActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -345,6 +348,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
             showFlvouc();
         }
         if(id == iv_close.getId()){//关闭
+            EventBus.getDefault().post(new Evnet(0, null));
             if(payDiagFragmen!=null){
                 payDiagFragmen.dismiss();
             }

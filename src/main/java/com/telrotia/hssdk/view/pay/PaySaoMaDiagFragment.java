@@ -23,6 +23,7 @@ import com.gism.sdk.GismEventBuilder;
 import com.gism.sdk.GismSDK;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telrotia.hsdk.model.Evnet;
 import com.telrotia.hssdk.Constant;
 import com.telrotia.hssdk.blankj.ConvertUtils;
 import com.telrotia.hssdk.blankj.DeviceUtils;
@@ -50,6 +51,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -238,6 +240,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                     // Set before dismissing so that onDestroy sees the flag and runs the follow-up
                     // check.
                     isCheackOrder = true;//关闭扫码页面 可以进行查订单
+                    EventBus.getDefault().post(new Evnet(0, orderNum));
                     PaySaoMaDiagFragment.this.timeTaskCloase();
                     PaySaoMaDiagFragment.this.dismissAllowingStateLoss();
                 } catch (Exception e) {
@@ -413,6 +416,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                     }
                     try {
                         CommonUtils.showToast("支付完成");
+                        EventBus.getDefault().post(new Evnet(1, orderNum));
                         // After payment is confirmed, the server is notified, the stored pending
                         // entry is removed, the post-close check is disabled, polling stops, and
                         // the dialog closes.

@@ -1,0 +1,108 @@
+package com.telrotia.hssdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.entity.HSUserInfo;
+import com.telrotia.hssdk.view.login.RegistPage;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+import stubs.backend.Backend;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+public class RealNameTest extends AppTestBase {
+
+    @Test
+    public void unverifiedAccountGetsRealNameFormWhenTrialEndsAndMinorIsBlocked() throws Exception {
+        MainActivity main = launch();
+        String phone = phoneLogin(main);
+        await("real-name status fetched", () -> Backend.hits().stream().anyMatch(h -> h.endsWith("getnoidcardalerttime")));
+        assertNull("not due during the trial hour", dialog(main, "RealNameDiaFra"));
+
+        trialOver(phone);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
+        View form = dialog(main, "RealNameDiaFra").getView();
+        assertEquals("您还未进行实名认证", text(form, "real_notify"));
+        assertTrue(dialog(main, "testDialogFra") != null); // the float ball comes with it
+
+        click(form, "commit_real");
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        type(form, "real_username", "张小明");
+        type(form, "real_card", "11010120100101123");
+        click(form, "commit_real");
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        type(form, "real_card", "110101201013401234"); // 18 characters, but no such birth date: the server refuses
+        click(form, "commit_real");
+        await("refused", () -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(dialog(main, "RealNameDiaFra"));
+
+        type(form, "real_card", "110101" + LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
+        click(form, "commit_real");
+        await("form closes", () -> dialog(main, "RealNameDiaFra") == null);
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+
+        await("minor notice", () -> dialog(main, "MessageDialogFragment") != null);
+        View notice = dialog(main, "MessageDialogFragment").getView();
+        assertEquals("您的身份信息不满18岁，将被列入防沉迷系统中。", text(notice, "message"));
+        click(notice, "confirm");
+        // outside Fri-Sun 20:00-21:00 play is refused at once; inside it, the end-of-time notice comes when the hour is up
+        await("minor block", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return dialog(main, "MinorDiagFragmentWin") != null;
+        });
+        String block = text(dialog(main, "MinorDiagFragmentWin").getView(), "message");
+        assertTrue(block, block.startsWith("根据防沉迷规定，未成年人仅可在周五、周六、周日20:00-21:00进行游戏") || block.equals("今日游戏时间即将结束"));
+        assertFalse("the block cannot be closed", dialog(main, "MinorDiagFragmentWin").isCancelable());
+    }
+
+    private static String text(View root, String id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    /** Registers a new phone account on the login dialog's second tab; returns the phone. */
+    static String phoneLogin(MainActivity main) {
+        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
+        View root = dialog(main, "LoginDiagFragmentWin").getView();
+        click(root, "game_regist");
+        ViewGroup pager = view(root, "game_view_page_login");
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i) instanceof RegistPage) page = pager.getChildAt(i);
+        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
+        type(page, "page_edit_phone_regist", phone);
+        CheckBox agree = view(page, "page_check_box");
+        if (!agree.isChecked()) agree.performClick();
+        click(page, "page_btn_getCode");
+        await("code sent", () -> Backend.lastCode(phone) != null);
+        type(page, "page_edit_code", Backend.lastCode(phone));
+        click(page, "page_tv_submit_regist");
+        await("logged in", HSUserInfo::isLogin);
+        return phone;
+    }
+
+    /** The stand-in counts the trial hour from the account's creation: move that an hour back. */
+    @SuppressWarnings("unchecked")
+    static void trialOver(String phone) throws Exception {
+        Class<?> home = Class.forName(Backend.class.getName(), true, ClassLoader.getSystemClassLoader());
+        java.lang.reflect.Field f = home.getDeclaredField("users");
+        f.setAccessible(true);
+        synchronized (home) {
+            for (Map<String, String> a : ((Map<String, Map<String, String>>) f.get(null)).values())
+                if (phone.equals(a.get("phone"))) a.put("created", String.valueOf(System.currentTimeMillis() - 3_700_000));
+        }
+    }
+}

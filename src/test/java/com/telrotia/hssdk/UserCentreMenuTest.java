@@ -1,0 +1,87 @@
+package com.telrotia.hssdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.view.AccountInfoActivity;
+import com.telrotia.hssdk.view.BagActivity;
+import com.telrotia.hssdk.view.WalletAct;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.backend.Backend;
+
+import static com.telrotia.hssdk.UserCentreTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game's menu (HSSDK.showGameDialog) and the user-centre pages it opens in their own activities. */
+@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt the stand-in's TLS listener resets every connection
+public class UserCentreMenuTest extends AppTestBase {
+
+    static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
+
+    /** The user goes back from the screen to the game. */
+    static void back() {
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens the menu as the game does and taps a grid entry; returns the activity it starts, running. */
+    static Activity menu(MainActivity main, int position, Class<? extends Activity> expected) {
+        HSSDK.showGameDialog();
+        View menu = awaitShown(main, "GameDialogFragment");
+        GridView grid = view(menu, "grid_view");
+        await("menu icons", () -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return (screen = Robolectric.buildActivity(expected, next).setup()).get();
+    }
+
+    @Test
+    public void menuOpensWalletBagAndAccountScreens() throws Exception {
+        MainActivity main = login("ucmenu", "secret01");
+        HSSDK.showGameDialog();
+        View m = awaitShown(main, "GameDialogFragment");
+        assertEquals("在线客服", text(m, "online_name"));
+
+        Activity wallet = expectHitReturn("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
+        await("wallet amounts", () -> "0".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money")));
+        back();
+        Activity bag = expectHitReturn("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
+        assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());
+
+        back();
+        Activity account = expectHitReturn("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
+        View page = account.getWindow().getDecorView();
+        assertEquals("账号:ucmenu", text(page, "account_name"));
+        // its dialogs open over the account screen, not on the game under it
+        click(page, "bind_phone_container");
+        View bind = awaitShown(account, "bindPhonePage");
+        type(bind, "phone_num_input", "13900000006");
+        click(bind, "commit_phone");
+        View check = awaitShown(account, "CheckBindPhonePage");
+        type(check, "input_yzm", Backend.lastCode("13900000006"));
+        click(check, "commit_phone");
+        awaitToast("绑定成功");
+        assertNull(shown(account, "CheckBindPhonePage"));
+        // logging out from this screen (no float window open) still reaches the game's onLogOutBtnClick
+        click(page, "logout_account");
+        click(awaitShown(account, "MessageDialogFragment"), "confirm");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(main.isFinishing());
+    }
+
+    static Activity expectHitReturn(String endsWith, java.util.function.Supplier<Activity> open) {
+        Activity[] a = new Activity[1];
+        expectHit(endsWith, () -> a[0] = open.get());
+        return a[0];
+    }
+}

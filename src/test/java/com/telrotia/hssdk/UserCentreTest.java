@@ -1,0 +1,171 @@
+package com.telrotia.hssdk;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hsdk.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import stubs.backend.Backend;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The float button after login, the user centre it opens, and each of its pages. */
+@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt the stand-in's TLS listener resets every connection
+public class UserCentreTest extends AppTestBase {
+
+    /** Logs in by name in the login dialog MainActivity opens (the account is made at the stand-in first). */
+    static MainActivity login(String name, String pwd) throws Exception {
+        Request r = new Request.Builder().url("https://www.vendor.example/mobile/AppUser/regByName")
+                .post(new FormBody.Builder().add("name", name).add("password", pwd).build()).build();
+        try (Response res = new OkHttpClient().newCall(r).execute()) {
+            assertTrue(res.body().string().contains("\"status\":200"));
+        }
+        MainActivity main = launch();
+        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
+        View page = dialog(main, "LoginDiagFragmentWin").getView();
+        await("login page", () -> view(page, "page_tv_submit_login").hasOnClickListeners());
+        click(page, "ll_check_ture");
+        type(page, "page_edit_phone_login", name);
+        type(page, "page_edit_login_pwd", pwd);
+        click(page, "page_tv_submit_login");
+        await("float button", () -> shown(main, "testDialogFra") != null);
+        return main;
+    }
+
+    /** The view of a dialog fragment once it is on screen, else null. */
+    static View shown(Activity a, String tag) {
+        DialogFragment d = dialog(a, tag);
+        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d.getView() : null;
+    }
+
+    static View awaitShown(Activity a, String tag) {
+        await(tag, () -> shown(a, tag) != null);
+        return shown(a, tag);
+    }
+
+    static void awaitHit(String endsWith) {
+        await("request " + endsWith, () -> Backend.hits().stream().anyMatch(h -> h.endsWith(endsWith.toLowerCase())));
+    }
+
+    static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String text(View root, String id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    static void tab(View root, String id) {
+        android.widget.CompoundButton b = view(root, id);
+        b.performClick();
+        assertTrue(id, b.isChecked());
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** Runs the action and waits for a request it makes to reach the stand-in. */
+    static void expectHit(String endsWith, Runnable action) {
+        int n = Backend.hits().size();
+        action.run();
+        await("request " + endsWith, () -> {
+            java.util.List<String> h = Backend.hits();
+            return h.subList(n, h.size()).stream().anyMatch(x -> x.endsWith(endsWith.toLowerCase()));
+        });
+    }
+
+    @Test
+    public void floatButtonOpensTheUserCentreAndEachPage() throws Exception {
+        MainActivity main = login("ucwalk", "secret01");
+        View[] w = new View[1];
+        expectHit("?ct=azmember&ac=getmemberinfo", () -> {
+            tap(view(shown(main, "testDialogFra"), "drag"));
+            w[0] = awaitShown(main, "SuspendedWin");
+        });
+        View win = w[0];
+        // no red-packet activity runs, so the window opens on the user centre's account page
+        assertEquals(View.GONE, view(win, "red_packet").getVisibility());
+        assertEquals("账号:ucwalk", text(win, "account_name"));
+
+        expectHit("www.game-sdk.example/mobile/appgame/getlblist", () -> click(win, "my_gif_bag"));
+        expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> click(win, "my_game_coin"));
+        expectHit("/mobile/uservoucher/getuservoucherpagelist", () -> click(win, "page_ll_djj"));
+        click(awaitShown(main, "MyVocerPage"), "close_btn");
+        await("vouchers closed", () -> dialog(main, "MyVocerPage") == null);
+        click(win, "page_ll_djj"); // closing cleared its isShow flag, so it opens again
+        click(awaitShown(main, "MyVocerPage"), "close_btn");
+        expectHit("?ct=member&ac=getmycoinlist", () -> click(win, "page_ll_ptb"));
+        click(awaitShown(main, "MyRecordMoneyPage"), "close_btn");
+
+        tab(win, "game_zixun");
+        assertTrue(view(win, "game_xiaoxi").isShown());
+        awaitHit("?ct=inmail&ac=index");
+        tab(win, "game_server");
+        assertTrue(view(win, "phone_lin").isShown());
+        awaitHit("?ct=activitylevelhongbao&ac=getgameserver");
+        click(win, "phone_lin");
+        assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // bind phone: the number, then the code the stand-in sent
+        tab(win, "user_center");
+        click(win, "my_acc");
+        click(win, "bind_phone_container");
+        View bind = awaitShown(main, "bindPhonePage");
+        type(bind, "phone_num_input", "13900000005");
+        click(bind, "commit_phone");
+        View check = awaitShown(main, "CheckBindPhonePage");
+        assertEquals("13900000005", text(check, "tv_phone"));
+        click(check, "commit_phone");
+        awaitToast("请输入验证码");
+        type(check, "input_yzm", "000000".equals(Backend.lastCode("13900000005")) ? "111111" : "000000");
+        click(check, "commit_phone");
+        awaitToast("验证码错误");
+        assertNotNull(shown(main, "CheckBindPhonePage"));
+        type(check, "input_yzm", Backend.lastCode("13900000005"));
+        click(check, "commit_phone");
+        awaitToast("绑定成功");
+        assertNull(shown(main, "CheckBindPhonePage"));
+        assertNull(shown(main, "bindPhonePage"));
+        assertEquals("已绑定", text(win, "bind_phone_btn"));
+
+        // bind Alipay, with a code sent to the bound phone
+        click(win, "pay_pwd_manager_container");
+        View ali = awaitShown(main, "BindAliPayPage");
+        type(ali, "set_name", "张三");
+        type(ali, "set_id", "110101199001011234");
+        type(ali, "set_ali_acc", "ucwalk@alipay.example");
+        expectHit("?ct=azmember&ac=bindalipaysendcode", () -> click(ali, "get_code"));
+        await("code", () -> Backend.lastCode("13900000005") != null);
+        type(ali, "set_code", Backend.lastCode("13900000005"));
+        click(ali, "zfb_btn_submit");
+        awaitToast("绑定成功");
+        assertNull(shown(main, "BindAliPayPage"));
+        assertEquals("已绑定", text(win, "bind_alipay_btn"));
+
+        // logout: confirmed, the game hears onLogOutBtnClick and goes back to its splash
+        click(win, "logout_account");
+        click(awaitShown(main, "MessageDialogFragment"), "confirm");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the SDK's hand-off delay
+        assertTrue(main.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
