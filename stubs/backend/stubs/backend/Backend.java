@@ -534,6 +534,7 @@ public final class Backend {
 
         // 9. gift bag, backpack
         r((p, me) -> fail("订单不存在"), "/?ct=shop&ac=exchangeGoods", "/?ct=azmember&ac=operaOrder");
+        r(auth((p, me) -> ok(LIST)), "/mobile/AppGame/getLbList");
         r((p, me) -> fail(404, "暂无礼包", "[]"), "/?ct=azlb&ac=receiveLb");
 
         // 10. update check: latest version 3; versions below 2 must update

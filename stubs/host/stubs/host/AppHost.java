@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.backend.Backend;
@@ -61,9 +62,12 @@ public class AppHost {
             canvas.drawColor(0x66000000);
             draw(d.getWindow().getDecorView(), canvas);
         }
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "target/screen.png"))) {
+        File png = new File(System.getProperty("screen", "target/screen.png"));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("picture: " + png.getAbsolutePath());
     }
 
     private static void draw(View v, Canvas canvas) {
