@@ -12,7 +12,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void splashOpensMainActivityWithLoginDialog() {
         MainActivity main = launch();
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
+        loginDialog(main);
         DialogFragment login = dialog(main, "LoginDiagFragmentWin");
         assertTrue(login.getDialog().isShowing());
     }

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JsBridgeTest extends PayTestBase {
     @Test
     public void eachBridgeMethodDoesWhatTheGamePageAsks() {
-        MainActivity main = login();
+        MainActivity main = loginByPhone(launch(), newPhone());
         MainActivity.AppPay js = bridge(main);
         while (shadowOf(main).getNextStartedActivity() != null) ;
 
@@ -57,18 +57,17 @@ public class JsBridgeTest extends PayTestBase {
 
         // orderReport posts the fields to the page's URL and hands the raw reply back to the page
         js.orderReport("https://www.game-sdk.example/mobile/AppGame/checkOrder", "{\"oid\":\"none\",\"cid\":\"7\",\"extinfo\":\"a:b,c\"}");
-        await("androidPay", () -> page(main).getLastLoadedUrl().startsWith("javascript:gameCommonSDK[\"androidPay\"]("));
-        assertTrue(page(main).getLastLoadedUrl().contains("订单不存在"));
+        await("androidPay", () -> gamePage(main).getLastLoadedUrl().startsWith("javascript:gameCommonSDK[\"androidPay\"]("));
+        assertTrue(gamePage(main).getLastLoadedUrl().contains("订单不存在"));
 
         // thirdPay: an order at the app backend, then the SDK's pay flow (real-name check first)
         js.thirdPay("{\"appid\":\"1001\",\"serverid\":\"s1\",\"amount\":\"6\",\"extinfo\":\"e\",\"sign\":\"sg\"}");
         await("third order", () -> hits("/mobile/appgame/createthirdorder") == 1);
         await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
 
-        long t = System.currentTimeMillis();
-        await("pay guard over", () -> System.currentTimeMillis() - t > 800);
+        lastGuardedTap = System.currentTimeMillis(); // the pay thirdPay started has passed the SDK's guard by now
         click(dialog(main, "RealNameDiaFra").getView(), "cancel_real");
-        js.Pay(payJson("6"));
+        guardedTap(() -> js.Pay(payJson("6")));
         await("pay hand-off", () -> hits("/mobile/antiaddiction/verifyrealinfo") == 2);
 
         long checks = hits("/?ct=azindex&ac=index");

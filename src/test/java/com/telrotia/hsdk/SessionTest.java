@@ -5,23 +5,16 @@ import android.view.View;
 
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
-import com.telrotia.hssdk.blankj.SPUtils;
 import com.telrotia.hssdk.entity.HSUserInfo;
 import com.telrotia.hssdk.notproguard.HSLoginInfo;
 import com.telrotia.hssdk.notproguard.HSSDK;
-import com.telrotia.hssdk.util.db.UserLoginDao;
-import com.telrotia.hssdk.view.TestDialogFra;
-import com.telrotia.hssdk.view.login.LoginDiagFragmentWin;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 
 import stubs.backend.Backend;
 
@@ -30,38 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 13: the stored session at start, the game URL in the web view, logout back to the splash. */
 public class SessionTest extends AppTestBase {
-    /** The statics a new process starts with: the SDK keeps its session state in them, Robolectric does not reset them. */
-    public static void freshProcess() {
-        ReflectionHelpers.setStaticField(MainActivity.class, "isShowLogin", false);
-        ReflectionHelpers.setStaticField(LoginDiagFragmentWin.class, "isShowLogin", false);
-        ReflectionHelpers.setStaticField(LoginDiagFragmentWin.class, "loginDiagFragmentWin", null);
-        ReflectionHelpers.setStaticField(TestDialogFra.class, "testDialogFra", null);
-        ReflectionHelpers.setStaticField(TestDialogFra.class, "isShowTestDialogFra", false);
-        ReflectionHelpers.setStaticField(HSSDK.class, "activity", null);
-        ReflectionHelpers.setStaticField(UserLoginDao.class, "instance", null);
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "INSTANCES")).clear();
-    }
-
-    /** Logs in through the login dialog's phone-code tab, as a user does; returns the uid the game received. */
-    public static int loginByPhone(MainActivity main, String phone) {
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
-        View root = dialog(main, "LoginDiagFragmentWin").getView();
-        click(root, "game_regist");
-        click(root, "ll_chek_regin");
-        type(root, "page_edit_phone_regist", phone);
-        click(root, "page_btn_getCode");
-        await("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(root, "page_edit_code", Backend.lastCode(phone));
-        click(root, "page_tv_submit_regist");
-        await("logged in", () -> HSLoginInfo.getCurrentLoginInfo().getUid() != 0 && dialog(main, "LoginDiagFragmentWin") == null);
-        return HSLoginInfo.getCurrentLoginInfo().getUid();
-    }
-
-    static WebView web(MainActivity main) {
-        return main.findViewById(main.getResources().getIdentifier("web_view", "id", main.getPackageName()));
-    }
-
-    static String gameUrl(int uid) {
+    private static String gameUrl(int uid) {
         return "https://www.game-sdk.example/html/game/index.html?uid=" + uid + "&token=" + HSLoginInfo.getCurrentLoginInfo().getU_token();
     }
 
@@ -72,12 +34,13 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void storedSessionLogsInWithoutDialogAndLoadsGame() {
-        int uid = loginByPhone(launch(), "13800000061");
+        loginByPhone(launch(), "13800000061");
+        int uid = HSLoginInfo.getCurrentLoginInfo().getUid();
         int served = Backend.hits().size();
 
         freshProcess();
         MainActivity main = launch();
-        WebView web = web(main);
+        WebView web = gameWeb(main);
         await("game url", () -> web.getUrl() != null);
         assertNull(dialog(main, "LoginDiagFragmentWin"));
         assertEquals(gameUrl(uid), web.getUrl());
@@ -94,18 +57,17 @@ public class SessionTest extends AppTestBase {
 
         freshProcess();
         MainActivity main = launch();
-        await("expiry toast", () -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("登录已过期，请重新登录");
         assertFalse(HSUserInfo.isLogin());
         assertEquals(0, HSLoginInfo.getCurrentLoginInfo().getUid());
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull(web(main).getUrl());
+        assertNull(gameWeb(main).getUrl());
     }
 
     @Test
     public void logoutClearsSessionAndNextLaunchShowsLoginDialog() {
-        MainActivity main = launch();
-        loginByPhone(main, "13800000131");
-        await("game url", () -> web(main).getUrl() != null);
+        MainActivity main = loginByPhone(launch(), "13800000131");
+        await("game url", () -> gameWeb(main).getUrl() != null);
 
         HSSDK.logout();
         assertFalse(HSUserInfo.isLogin());
@@ -116,8 +78,8 @@ public class SessionTest extends AppTestBase {
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         MainActivity next = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        await("login dialog again", () -> dialog(next, "LoginDiagFragmentWin") != null);
+        loginDialog(next);
         assertTrue(dialog(next, "LoginDiagFragmentWin").getDialog().isShowing());
-        assertNull(web(next).getUrl());
+        assertNull(gameWeb(next).getUrl());
     }
 }

@@ -3,7 +3,6 @@ package com.telrotia.hssdk;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
@@ -14,43 +13,14 @@ import com.telrotia.hssdk.util.db.UserLoginDao;
 
 import org.junit.Test;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import stubs.backend.Backend;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account login from the login dialog of HSSDK.login, and the remembered-account drop-down. */
 public class LoginRegisterTest extends AppTestBase {
 
-    /** Makes an account at the stand-in by name (as the name-register screen does); returns its uid. */
-    static String accountAtBackend(String name, String pwd) throws Exception {
-        Request r = new Request.Builder().url("https://www.vendor.example/mobile/AppUser/regByName")
-                .post(new FormBody.Builder().add("name", name).add("password", pwd).build()).build();
-        try (Response res = new OkHttpClient().newCall(r).execute()) {
-            Matcher m = Pattern.compile("\"uid\":(\\d+)").matcher(res.body().string());
-            assertTrue(m.find());
-            return m.group(1);
-        }
-    }
-
-    /** The account page of the login dialog that MainActivity opens, once it has its login methods. */
-    static View loginPage(MainActivity main) {
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
-        View root = dialog(main, "LoginDiagFragmentWin").getView();
-        await("login page", () -> view(root, "page_tv_submit_login").hasOnClickListeners());
-        return root;
-    }
-
     @Test
-    public void accountLoginReachesTheGameAndIsRemembered() throws Exception {
+    public void accountLoginReachesTheGameAndIsRemembered() {
         String uid = accountAtBackend("player01", "secret01");
         MainActivity main = launch();
         View page = loginPage(main);
@@ -63,14 +33,14 @@ public class LoginRegisterTest extends AppTestBase {
         await("game login", () -> uid.equals(LoginInfo.getCurrentUser().getUid()));
         assertNull(dialog(main, "LoginDiagFragmentWin"));
         assertNotNull("float button", dialog(main, "testDialogFra"));
-        await("game URL", () -> Backend.hits().stream().anyMatch(h -> h.endsWith("/mobile/game/getandroidurl")));
+        awaitHit("/mobile/game/getandroidurl");
 
         HSSDK.logout(); // the user centre's exit: MainActivity goes back to the splash
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainActivity again = launch();
         View page2 = loginPage(again);
-        assertEquals("player01", ((TextView) view(page2, "page_edit_phone_login")).getText().toString());
-        assertEquals("secret01", ((TextView) view(page2, "page_edit_login_pwd")).getText().toString());
+        assertEquals("player01", text(page2, "page_edit_phone_login"));
+        assertEquals("secret01", text(page2, "page_edit_login_pwd"));
 
         click(page2, "page_iv_loginUserSelect");
         PopupWindow drop = shadowOf(again.getApplication()).getLatestPopupWindow();
@@ -78,10 +48,10 @@ public class LoginRegisterTest extends AppTestBase {
         ListView list = view(drop.getContentView(), "huo_sdk_lv_pw");
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("player01", ((TextView) view(row, "huo_sdk_tv_username")).getText().toString());
+        assertEquals("player01", text(row, "huo_sdk_tv_username"));
         click(row, "huo_sdk_iv_delete");
         assertFalse(drop.isShowing());
-        assertEquals("", ((TextView) view(page2, "page_edit_phone_login")).getText().toString());
+        assertEquals("", text(page2, "page_edit_phone_login"));
         assertTrue(UserLoginDao.getInstance(again).getCachpasswordList().isEmpty());
     }
 }

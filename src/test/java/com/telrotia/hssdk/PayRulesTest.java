@@ -15,18 +15,18 @@ public class PayRulesTest extends PayTestBase {
     @Test
     public void payNeedsLoginGoodJsonOneTapAndBalanceForPlatformCoins() {
         MainActivity main = launch();
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
+        loginDialog(main);
         MainActivity.AppPay js = bridge(main);
         js.Pay("{\"uid\":\"1\",\"amount\":\"6\"}");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         js.Pay("not json");
         assertEquals("pay info is error", ShadowToast.getTextOfLatestToast());
 
-        MainActivity game = login(main);
+        loginByPhone(main, newPhone());
         js.Pay(payJson("6"));
         js.Pay(payJson("6")); // a second tap within 800 ms is dropped
-        verifyAdult(game);
-        View pay = shown(game, "PayDiagFragmen");
+        verifyAdult(main);
+        View pay = awaitShown(main, "PayDiagFragmen");
         assertEquals(1, hits("/mobile/antiaddiction/verifyrealinfo"));
         assertEquals(1, hits("/mobile/appgame/getpaymentlist"));
 
@@ -35,10 +35,10 @@ public class PayRulesTest extends PayTestBase {
         click(methods.getAdapter().getView(2, null, methods), "container");
         click(pay, "tv_num_str");
         assertEquals("当前无法使用代金券", ShadowToast.getTextOfLatestToast());
-        while (shadowOf(game).getNextStartedActivity() != null) ;
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         click(pay, "tv_pay");
-        await("balance toast", () -> "平台币余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(game).getNextStartedActivity());
-        assertTrue(gone(game, "PayDiagFragmen"));
+        awaitToast("平台币余额不足");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shown(main, "PayDiagFragmen"));
     }
 }

@@ -3,7 +3,6 @@ package com.telrotia.hssdk;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hssdk.entity.Payment;
@@ -24,16 +23,16 @@ public class PayTest extends PayTestBase {
 
     @Test
     public void gamePagePaysThroughDialogAndGetsResult() {
-        MainActivity main = login();
+        MainActivity main = loginByPhone(launch(), newPhone());
         MainActivity.AppPay js = bridge(main);
 
         // an unverified account is asked for its real name first, then sees the payment methods
         pay(js, "6");
-        await("real-name toast", () -> "您需要实名认证才能支付".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您需要实名认证才能支付");
         verifyAdult(main);
-        View pay = shown(main, "PayDiagFragmen");
-        assertEquals("¥6", ((TextView) view(pay, "tv_price")).getText().toString());
-        assertEquals("60元宝", ((TextView) view(pay, "extinfo")).getText().toString());
+        View pay = awaitShown(main, "PayDiagFragmen");
+        assertEquals("¥6", text(pay, "tv_price"));
+        assertEquals("60元宝", text(pay, "extinfo"));
         assertEquals(View.GONE, view(pay, "ll_voucher").getVisibility()); // the stand-in has no vouchers
         ListView methods = view(pay, "list_view");
         assertEquals(3, methods.getAdapter().getCount());
@@ -55,21 +54,21 @@ public class PayTest extends PayTestBase {
 
         // closing the pay dialog tells the game the order is not paid
         pay(js, "6");
-        click(shown(main, "PayDiagFragmen"), "iv_close");
-        assertEquals(NOT_PAID, page(main).getLastLoadedUrl());
+        click(awaitShown(main, "PayDiagFragmen"), "iv_close");
+        assertEquals(NOT_PAID, gamePage(main).getLastLoadedUrl());
 
         // scan to pay: the QR dialog polls the order; once paid the game hears "1"
         pay(js, "6");
-        View again = shown(main, "PayDiagFragmen");
+        View again = awaitShown(main, "PayDiagFragmen");
         await("recommended method checked", () -> ((Payment.ListBean.PaymentMethodListBean)
                 ((ListView) view(again, "list_view")).getAdapter().getItem(0)).isChecked());
         click(again, "tv_saoma");
-        View qr = shown(main, "PaySaoMaDiagFragment");
-        String oid = ((TextView) view(qr, "tv_pay_ordrid")).getText().toString();
-        assertEquals("请使用 微信 扫码支付", ((TextView) view(qr, "tv_pay_text")).getText().toString());
+        View qr = awaitShown(main, "PaySaoMaDiagFragment");
+        String oid = text(qr, "tv_pay_ordrid");
+        assertEquals("请使用 微信 扫码支付", text(qr, "tv_pay_text"));
         assertTrue(Backend.markPaid(oid));
-        awaitPoll("paid", () -> PAID.equals(page(main).getLastLoadedUrl()));
+        awaitPoll("paid", () -> PAID.equals(gamePage(main).getLastLoadedUrl()));
         assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(gone(main, "PaySaoMaDiagFragment"));
+        assertNull(shown(main, "PaySaoMaDiagFragment"));
     }
 }

@@ -3,7 +3,6 @@ package com.telrotia.hssdk;
 import android.view.View;
 
 import com.telrotia.hsdk.AppTestBase;
-import com.telrotia.hsdk.SessionTest;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hssdk.entity.HSUserInfo;
 import com.telrotia.hssdk.notproguard.HSLoginCallBack;
@@ -29,10 +28,9 @@ public class PhoneLoginTest extends AppTestBase {
 
     @Before
     public void openLoginDialog() {
-        SessionTest.freshProcess();
+        freshProcess();
         main = launch();
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
-        root = dialog(main, "LoginDiagFragmentWin").getView();
+        root = loginDialog(main);
         HSLoginCallBack game = HSSDK.hsLoginCallBack;
         HSSDK.hsLoginCallBack = new HSLoginCallBack() {
             @Override
@@ -43,19 +41,9 @@ public class PhoneLoginTest extends AppTestBase {
         };
     }
 
-    private void toast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void phoneCodeLogsInAndGameGetsUid() {
-        click(root, "game_regist");
-        click(root, "ll_chek_regin");
-        type(root, "page_edit_phone_regist", "13800000031");
-        click(root, "page_btn_getCode");
-        toast("验证码已发送");
-        type(root, "page_edit_code", Backend.lastCode("13800000031"));
-        click(root, "page_tv_submit_regist");
+        loginByPhone(main, "13800000031");
         await("game callback", () -> !gameLogins.isEmpty());
         assertEquals(HSUserInfo.getCurrentUser().getUid(), String.valueOf(gameLogins.get(0).getUid()));
         assertTrue(gameLogins.get(0).getUid() > 10000);
@@ -71,19 +59,19 @@ public class PhoneLoginTest extends AppTestBase {
         click(root, "ll_chek_regin");
         type(root, "page_edit_phone_regist", "");
         click(root, "page_btn_getCode");
-        toast("手机号不能为空");
+        awaitToast("手机号不能为空");
         type(root, "page_edit_phone_regist", "1380000003");
         click(root, "page_btn_getCode");
-        toast("手机号码格式错误");
+        awaitToast("手机号码格式错误");
         assertNull(Backend.lastCode("1380000003"));
 
         type(root, "page_edit_phone_regist", "13800000032");
         click(root, "page_btn_getCode");
-        toast("验证码已发送");
+        awaitToast("验证码已发送");
         String code = Backend.lastCode("13800000032");
         type(root, "page_edit_code", code.equals("000000") ? "111111" : "000000");
         click(root, "page_tv_submit_regist");
-        toast("验证码错误");
+        awaitToast("验证码错误");
         assertTrue(gameLogins.isEmpty());
         assertFalse(HSUserInfo.isLogin());
         assertTrue(dialog(main, "LoginDiagFragmentWin").getDialog().isShowing());
@@ -96,12 +84,12 @@ public class PhoneLoginTest extends AppTestBase {
         assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
         click(root, "ll_check_ture");
         click(root, "page_tv_one_login_acc");
-        toast("您暂不支持一键登录");
+        awaitToast("您暂不支持一键登录");
 
         click(root, "page_tv_more_login");
         assertEquals(View.VISIBLE, view(root, "page_ll_thread_login").getVisibility());
         click(root, "page_iv_wx");
-        toast("您的设备未安装微信客户端");
+        awaitToast("您的设备未安装微信客户端");
         click(root, "page_iv_qq");
         await("settled", () -> true);
 

@@ -1,14 +1,9 @@
 package com.telrotia.hssdk;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
-import com.telrotia.hssdk.entity.HSUserInfo;
-import com.telrotia.hssdk.view.login.RegistPage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,14 +23,17 @@ public class RealNameTest extends AppTestBase {
 
     @Test
     public void unverifiedAccountGetsRealNameFormWhenTrialEndsAndMinorIsBlocked() throws Exception {
-        MainActivity main = launch();
-        String phone = phoneLogin(main);
-        await("real-name status fetched", () -> Backend.hits().stream().anyMatch(h -> h.endsWith("getnoidcardalerttime")));
+        String phone = newPhone();
+        MainActivity main = loginByPhone(launch(), phone);
+        awaitHit("getnoidcardalerttime");
         assertNull("not due during the trial hour", dialog(main, "RealNameDiaFra"));
 
+        System.err.println("DBG7 test trialOver");
         trialOver(phone);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
+        System.err.println("DBG7 test form seen");
+        awaitRepliesHandled(); // each of the SDK's polls that is due opens the form anew: fill in the last one
         View form = dialog(main, "RealNameDiaFra").getView();
         assertEquals("您还未进行实名认证", text(form, "real_notify"));
         assertTrue(dialog(main, "testDialogFra") != null); // the float ball comes with it
@@ -48,12 +46,13 @@ public class RealNameTest extends AppTestBase {
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         type(form, "real_card", "110101201013401234"); // 18 characters, but no such birth date: the server refuses
         click(form, "commit_real");
-        await("refused", () -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请填写正确的姓名和身份证号");
         assertNotNull(dialog(main, "RealNameDiaFra"));
 
         type(form, "real_card", "110101" + LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
         click(form, "commit_real");
-        await("form closes", () -> dialog(main, "RealNameDiaFra") == null);
+        System.err.println("DBG7 test committing valid");
+        try { await("form closes", () -> dialog(main, "RealNameDiaFra") == null); } catch (AssertionError e) { System.err.println("DBG7 FAIL fm=" + main.getFragmentManager().getFragments()); android.app.Fragment x = dialog(main, "RealNameDiaFra"); System.err.println("DBG7 left " + x + " added=" + x.isAdded() + " removing=" + x.isRemoving() + " detached=" + x.isDetached() + " state=" + org.robolectric.util.ReflectionHelpers.getField(x, "mState") + " dismissed=" + org.robolectric.util.ReflectionHelpers.getField(x, "mDismissed") + " fm=" + x.getFragmentManager() + " active=" + org.robolectric.util.ReflectionHelpers.getField(main.getFragmentManager(), "mActive")); throw e; }
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
 
         await("minor notice", () -> dialog(main, "MessageDialogFragment") != null);
@@ -70,33 +69,9 @@ public class RealNameTest extends AppTestBase {
         assertFalse("the block cannot be closed", dialog(main, "MinorDiagFragmentWin").isCancelable());
     }
 
-    private static String text(View root, String id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
-
-    /** Registers a new phone account on the login dialog's second tab; returns the phone. */
-    static String phoneLogin(MainActivity main) {
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
-        View root = dialog(main, "LoginDiagFragmentWin").getView();
-        click(root, "game_regist");
-        ViewGroup pager = view(root, "game_view_page_login");
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i) instanceof RegistPage) page = pager.getChildAt(i);
-        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
-        type(page, "page_edit_phone_regist", phone);
-        CheckBox agree = view(page, "page_check_box");
-        if (!agree.isChecked()) agree.performClick();
-        click(page, "page_btn_getCode");
-        await("code sent", () -> Backend.lastCode(phone) != null);
-        type(page, "page_edit_code", Backend.lastCode(phone));
-        click(page, "page_tv_submit_regist");
-        await("logged in", HSUserInfo::isLogin);
-        return phone;
-    }
-
     /** The stand-in counts the trial hour from the account's creation: move that an hour back. */
     @SuppressWarnings("unchecked")
-    static void trialOver(String phone) throws Exception {
+    private static void trialOver(String phone) throws Exception {
         Class<?> home = Class.forName(Backend.class.getName(), true, ClassLoader.getSystemClassLoader());
         java.lang.reflect.Field f = home.getDeclaredField("users");
         f.setAccessible(true);

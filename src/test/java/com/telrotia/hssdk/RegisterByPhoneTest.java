@@ -14,7 +14,6 @@ import com.telrotia.hssdk.view.ForgetPwd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
@@ -25,23 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterByPhoneTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 
-    private static void toast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     // the phone-code form's refusals are PhoneLoginTest's
 
     @Test
     public void phoneCodeRegistersThenSetPasswordAndAccountLogin() {
-        MainActivity main = launch();
-        View page = LoginRegisterTest.loginPage(main);
-        click(page, "game_regist");
-        click(page, "ll_chek_regin"); // agree to the terms
-        type(page, "page_edit_phone_regist", PHONE);
-        click(page, "page_btn_getCode");
-        await("code sent", () -> Backend.lastCode(PHONE) != null);
-        type(page, "page_edit_code", Backend.lastCode(PHONE));
-        click(page, "page_tv_submit_regist");
+        MainActivity main = loginByPhone(launch(), PHONE);
         await("game login", () -> !LoginInfo.getCurrentUser().getUid().isEmpty());
         String uid = LoginInfo.getCurrentUser().getUid();
         assertNull(dialog(main, "LoginDiagFragmentWin"));
@@ -61,17 +48,17 @@ public class RegisterByPhoneTest extends AppTestBase {
         type(set, "set_code", Backend.lastCode(PHONE));
         type(set, "set_pwd", "newpass1");
         click(set, "set_btn_submit");
-        toast("密码修改成功");
+        awaitToast("密码修改成功");
         assertTrue(forget.isFinishing());
 
         HSSDK.logout();
         MainActivity again = launch();
-        View login = LoginRegisterTest.loginPage(again);
+        View login = loginPage(again);
         // the terms agreed on the register tab stay agreed
         type(login, "page_edit_phone_login", PHONE);
         type(login, "page_edit_login_pwd", "newpass1");
         click(login, "page_tv_submit_login");
-        await("account login", () -> Backend.hits().stream().filter(h -> h.endsWith("/mobile/game/getandroidurl")).count() == 2);
+        await("account login", () -> hits("/mobile/game/getandroidurl") == 2);
         assertEquals(uid, String.valueOf(HSLoginInfo.getCurrentLoginInfo().getUid())); // cleared by the logout, saved again
     }
 }

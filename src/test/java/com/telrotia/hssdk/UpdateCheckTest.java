@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telrotia.hsdk.AppTestBase;
@@ -76,9 +75,5 @@ public class UpdateCheckTest extends AppTestBase {
     private static DialogFragment update(MainActivity main) {
         for (Fragment f : main.getFragmentManager().getFragments()) if (f instanceof ShowDialogUpdate) return (DialogFragment) f;
         return null;
-    }
-
-    private static String text(View root, String id) {
-        return ((TextView) view(root, id)).getText().toString();
     }
 }

@@ -14,27 +14,24 @@ import com.telrotia.hssdk.view.WalletAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 
 import stubs.backend.Backend;
 
-import static com.telrotia.hssdk.UserCentreTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The game's menu (HSSDK.showGameDialog) and the user-centre pages it opens in their own activities. */
-@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt the stand-in's TLS listener resets every connection
 public class UserCentreMenuTest extends AppTestBase {
 
-    static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
 
     /** The user goes back from the screen to the game. */
-    static void back() {
+    private static void back() {
         screen.pause().stop().destroy();
     }
 
     /** Opens the menu as the game does and taps a grid entry; returns the activity it starts, running. */
-    static Activity menu(MainActivity main, int position, Class<? extends Activity> expected) {
+    private static Activity menu(MainActivity main, int position, Class<? extends Activity> expected) {
         HSSDK.showGameDialog();
         View menu = awaitShown(main, "GameDialogFragment");
         GridView grid = view(menu, "grid_view");
@@ -46,20 +43,20 @@ public class UserCentreMenuTest extends AppTestBase {
     }
 
     @Test
-    public void menuOpensWalletBagAndAccountScreens() throws Exception {
-        MainActivity main = login("ucmenu", "secret01");
+    public void menuOpensWalletBagAndAccountScreens() {
+        MainActivity main = loginByName("ucmenu", "secret01");
         HSSDK.showGameDialog();
         View m = awaitShown(main, "GameDialogFragment");
         assertEquals("在线客服", text(m, "online_name"));
 
-        Activity wallet = expectHitReturn("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
+        Activity wallet = expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
         await("wallet amounts", () -> "0".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money")));
         back();
-        Activity bag = expectHitReturn("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
+        Activity bag = expectHit("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
         assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());
 
         back();
-        Activity account = expectHitReturn("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
+        Activity account = expectHit("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
         View page = account.getWindow().getDecorView();
         assertEquals("账号:ucmenu", text(page, "account_name"));
         // its dialogs open over the account screen, not on the game under it
@@ -77,11 +74,5 @@ public class UserCentreMenuTest extends AppTestBase {
         click(awaitShown(account, "MessageDialogFragment"), "confirm");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(main.isFinishing());
-    }
-
-    static Activity expectHitReturn(String endsWith, java.util.function.Supplier<Activity> open) {
-        Activity[] a = new Activity[1];
-        expectHit(endsWith, () -> a[0] = open.get());
-        return a[0];
     }
 }

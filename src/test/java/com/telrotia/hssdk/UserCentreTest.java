@@ -1,24 +1,14 @@
 package com.telrotia.hssdk;
 
-import android.app.Activity;
-import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubs.backend.Backend;
 
@@ -26,82 +16,27 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The float button after login, the user centre it opens, and each of its pages. */
-@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt the stand-in's TLS listener resets every connection
 public class UserCentreTest extends AppTestBase {
 
-    /** Logs in by name in the login dialog MainActivity opens (the account is made at the stand-in first). */
-    static MainActivity login(String name, String pwd) throws Exception {
-        Request r = new Request.Builder().url("https://www.vendor.example/mobile/AppUser/regByName")
-                .post(new FormBody.Builder().add("name", name).add("password", pwd).build()).build();
-        try (Response res = new OkHttpClient().newCall(r).execute()) {
-            assertTrue(res.body().string().contains("\"status\":200"));
-        }
-        MainActivity main = launch();
-        await("login dialog", () -> dialog(main, "LoginDiagFragmentWin") != null);
-        View page = dialog(main, "LoginDiagFragmentWin").getView();
-        await("login page", () -> view(page, "page_tv_submit_login").hasOnClickListeners());
-        click(page, "ll_check_ture");
-        type(page, "page_edit_phone_login", name);
-        type(page, "page_edit_login_pwd", pwd);
-        click(page, "page_tv_submit_login");
-        await("float button", () -> shown(main, "testDialogFra") != null);
-        return main;
-    }
-
-    /** The view of a dialog fragment once it is on screen, else null. */
-    static View shown(Activity a, String tag) {
-        DialogFragment d = dialog(a, tag);
-        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d.getView() : null;
-    }
-
-    static View awaitShown(Activity a, String tag) {
-        await(tag, () -> shown(a, tag) != null);
-        return shown(a, tag);
-    }
-
-    static void awaitHit(String endsWith) {
-        await("request " + endsWith, () -> Backend.hits().stream().anyMatch(h -> h.endsWith(endsWith.toLowerCase())));
-    }
-
-    static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(View root, String id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
-
-    static void tab(View root, String id) {
+    private static void tab(View root, String id) {
         android.widget.CompoundButton b = view(root, id);
         b.performClick();
         assertTrue(id, b.isChecked());
     }
 
-    static void tap(View v) {
+    private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** Runs the action and waits for a request it makes to reach the stand-in. */
-    static void expectHit(String endsWith, Runnable action) {
-        int n = Backend.hits().size();
-        action.run();
-        await("request " + endsWith, () -> {
-            java.util.List<String> h = Backend.hits();
-            return h.subList(n, h.size()).stream().anyMatch(x -> x.endsWith(endsWith.toLowerCase()));
-        });
-    }
-
     @Test
-    public void floatButtonOpensTheUserCentreAndEachPage() throws Exception {
-        MainActivity main = login("ucwalk", "secret01");
-        View[] w = new View[1];
-        expectHit("?ct=azmember&ac=getmemberinfo", () -> {
+    public void floatButtonOpensTheUserCentreAndEachPage() {
+        MainActivity main = loginByName("ucwalk", "secret01");
+        View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> {
             tap(view(shown(main, "testDialogFra"), "drag"));
-            w[0] = awaitShown(main, "SuspendedWin");
+            return awaitShown(main, "SuspendedWin");
         });
-        View win = w[0];
         // no red-packet activity runs, so the window opens on the user centre's account page
         assertEquals(View.GONE, view(win, "red_packet").getVisibility());
         assertEquals("账号:ucwalk", text(win, "account_name"));
