@@ -28,11 +28,9 @@ public class RealNameTest extends AppTestBase {
         awaitHit("getnoidcardalerttime");
         assertNull("not due during the trial hour", dialog(main, "RealNameDiaFra"));
 
-        System.err.println("DBG7 test trialOver");
         trialOver(phone);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
-        System.err.println("DBG7 test form seen");
         awaitRepliesHandled(); // each of the SDK's polls that is due opens the form anew: fill in the last one
         View form = dialog(main, "RealNameDiaFra").getView();
         assertEquals("您还未进行实名认证", text(form, "real_notify"));
@@ -51,8 +49,7 @@ public class RealNameTest extends AppTestBase {
 
         type(form, "real_card", "110101" + LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
         click(form, "commit_real");
-        System.err.println("DBG7 test committing valid");
-        try { await("form closes", () -> dialog(main, "RealNameDiaFra") == null); } catch (AssertionError e) { System.err.println("DBG7 FAIL fm=" + main.getFragmentManager().getFragments()); android.app.Fragment x = dialog(main, "RealNameDiaFra"); System.err.println("DBG7 left " + x + " added=" + x.isAdded() + " removing=" + x.isRemoving() + " detached=" + x.isDetached() + " state=" + org.robolectric.util.ReflectionHelpers.getField(x, "mState") + " dismissed=" + org.robolectric.util.ReflectionHelpers.getField(x, "mDismissed") + " fm=" + x.getFragmentManager() + " active=" + org.robolectric.util.ReflectionHelpers.getField(main.getFragmentManager(), "mActive")); throw e; }
+        await("form closes", () -> dialog(main, "RealNameDiaFra") == null);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
 
         await("minor notice", () -> dialog(main, "MessageDialogFragment") != null);

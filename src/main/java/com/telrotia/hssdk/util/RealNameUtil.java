@@ -57,7 +57,6 @@ public class RealNameUtil {
                     @Override
                     public void onSuccess(String data, String msg) {
                         realNameEntry = new Gson().fromJson(data, RealNameEntry.class);
-                        System.err.println("DBG7 config show=" + show + " status=" + realNameEntry.getRealStatus().getStatus() + " t=" + android.os.SystemClock.uptimeMillis());
                         // The switch below handles only statuses 1, 2 and 3; any other value does
                         // nothing.
                         RealNameEntry.RealStatusBean realStatusBean = realNameEntry.getRealStatus();
@@ -158,7 +157,6 @@ public class RealNameUtil {
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        System.err.println("DBG7 verifyRealInfo " + data + " t=" + android.os.SystemClock.uptimeMillis());
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
@@ -226,14 +224,12 @@ public class RealNameUtil {
      * 每分钟查询一次是否需要弹出实名窗口
      */
     private static void checkNoReal2() {
-        System.err.println("DBG7 checkNoReal2 ask t=" + android.os.SystemClock.uptimeMillis());
         // Same query as checkNoReal1, but it reschedules itself every minute until the server
         // answers "0". A failed request stops the polling, since there is no onFailed.
         HttpUtil.url("https://www.sdk-host.example/mobile/index/getNoIdCardAlertTime").add("isApp", "1")
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        System.err.println("DBG7 alertTime " + data + " t=" + android.os.SystemClock.uptimeMillis());
                         if ("0".equals(data)) {
                             //需要立即弹出实名窗口
                             showRealNameFra(true);
@@ -256,14 +252,12 @@ public class RealNameUtil {
      * 查询是否需要弹出实名窗口
      */
     private static void checkNoReal1() {
-        System.err.println("DBG7 checkNoReal1 ask t=" + android.os.SystemClock.uptimeMillis());
         // First check: "0" opens the real-name window right away, any other answer starts the
         // one-minute polling in checkNoReal2.
         HttpUtil.url("https://www.sdk-host.example/mobile/index/getNoIdCardAlertTime").add("isApp", "1")
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        System.err.println("DBG7 alertTime " + data + " t=" + android.os.SystemClock.uptimeMillis());
                         if ("0".equals(data)) {
                             //需要立即弹出实名窗口
                             showRealNameFra(true);

@@ -34,10 +34,10 @@ public class RealNameDiaFra extends MyDiagFragment {
     }
 
     public static void shows(FragmentManager fragmentManager, String content, VoidCallBack first, VoidCallBack second, boolean isShow, String info) {
-        System.err.println("DBG7 shows prev=" + realNameDiaFra + (realNameDiaFra == null ? "" : " added=" + realNameDiaFra.isAdded()) + " t=" + android.os.SystemClock.uptimeMillis() + " info=" + info);
         if (realNameDiaFra != null) { // also one still waiting to be added: two checks may answer in one pass
+            // let that add run first: one added and removed in the same batch is never created nor let go, and stays under the tag
+            fragmentManager.executePendingTransactions();
             realNameDiaFra.dismissAllowingStateLoss();
-            System.err.println("DBG7 dismissed prev fm=" + realNameDiaFra.getFragmentManager() + " dismissed=" + dbgField(realNameDiaFra, "mDismissed"));
         }
         realNameDiaFra = new RealNameDiaFra();
         realNameDiaFra.content = content;
@@ -45,14 +45,11 @@ public class RealNameDiaFra extends MyDiagFragment {
         realNameDiaFra.second = second;
         realNameDiaFra.info = info;
         realNameDiaFra.showAllowingStateLoss(fragmentManager, "RealNameDiaFra");
-        System.err.println("DBG7 shows new=" + realNameDiaFra);
     }
 
-    static Object dbgField(Object o, String n) { try { java.lang.reflect.Field f = android.app.DialogFragment.class.getDeclaredField(n); f.setAccessible(true); return f.get(o); } catch (Exception e) { return e; } }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        System.err.println("DBG7 onCreate " + this);
         setCancelable(false);
     }
 
@@ -99,10 +96,8 @@ public class RealNameDiaFra extends MyDiagFragment {
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        System.err.println("DBG7 commit ok " + RealNameDiaFra.this + " added=" + isAdded() + " fm=" + (getActivity() == null ? null : getActivity().getFragmentManager().getFragments()));
                         CommonUtils.showToast(msg);
                         dismiss();
-                        System.err.println("DBG7 after dismiss static=" + realNameDiaFra);
                         RealNameUtil.getIdCardConfigByApp(true);
                         if (second != null) {
                             second.excute();
@@ -113,7 +108,6 @@ public class RealNameDiaFra extends MyDiagFragment {
 
     @Override
     public void dismiss() {
-        System.err.println("DBG7 dismiss " + this + " added=" + isAdded());
         if (isAdded()) {
             dismissAllowingStateLoss();
         }
