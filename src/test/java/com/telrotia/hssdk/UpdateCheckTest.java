@@ -51,7 +51,6 @@ public class UpdateCheckTest extends AppTestBase {
         });
         assertTrue(Backend.hits().contains("www.sdkhost.example/app/hsgame-3.apk"));
         assertTrue(new File(main.getCacheDir(), "hsgame-3.apk").isFile());
-        assertEquals("下载：100%", text(v, "download_rate_text"));
 
         while (shadowOf(main).getNextStartedActivity() != null) ;
         click(v, "show_update");

@@ -34,13 +34,11 @@ public class Payment {
             return voucherNewList;
         }
 
-        /** id: 2 微信, 3 支付宝, 888 平台币; checked 只在本地. */
-        public static class PaymentMethodListBean {
+        /** A pay choice shown with its logo and name; checked 只在本地. */
+        public static class ChoiceBean {
             private int id;
             private String logo;
             private String name;
-            private int rec;
-            private String total;
             private boolean checked;
 
             public int getId() {
@@ -54,6 +52,20 @@ public class Payment {
             public String getName() {
                 return name;
             }
+
+            public boolean isChecked() {
+                return checked;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
+            }
+        }
+
+        /** id: 2 微信, 3 支付宝, 888 平台币. */
+        public static class PaymentMethodListBean extends ChoiceBean {
+            private int rec;
+            private String total;
 
             public int getRec() {
                 return rec;
@@ -62,72 +74,16 @@ public class Payment {
             public String getTotal() {
                 return total;
             }
-
-            public boolean isChecked() {
-                return checked;
-            }
-
-            public void setChecked(boolean checked) {
-                this.checked = checked;
-            }
         }
 
-        public static class VoucherListBean {
-            private int id;
-            private String logo;
-            private String name;
-            private boolean checked;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public boolean isChecked() {
-                return checked;
-            }
-
-            public void setChecked(boolean checked) {
-                this.checked = checked;
-            }
+        public static class VoucherListBean extends ChoiceBean {
         }
 
-        public static class WelfareStampsListBean {
-            private int id;
-            private String logo;
-            private String name;
+        public static class WelfareStampsListBean extends ChoiceBean {
             private String money;
-            private boolean checked;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public String getName() {
-                return name;
-            }
 
             public String getMoney() {
                 return money;
-            }
-
-            public boolean isChecked() {
-                return checked;
-            }
-
-            public void setChecked(boolean checked) {
-                this.checked = checked;
             }
         }
 

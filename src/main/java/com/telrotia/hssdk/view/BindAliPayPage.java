@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +20,6 @@ import com.telrotia.hssdk.util.logic_suspended_win;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.Objects;
 
 /**
  * Binds an Alipay account (name, ID number, account, SMS code). With setShowtype(0) it changes the
@@ -58,8 +55,7 @@ public class BindAliPayPage extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "bind_alipay_win"), container, false);
+        View view = inflateUntitled(container, "bind_alipay_win");
         name = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_name"));
         idcard = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_id"));
         account = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_ali_acc"));
@@ -108,19 +104,7 @@ public class BindAliPayPage extends MyDiagFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 CommonUtils.showToast(msg);
-                timer = new CountDownTimer(60 * 1000, 1000) {
-                    @Override
-                    public void onTick(long l) {
-                        getCode.setText(l / 1000 + "秒");
-                        getCode.setEnabled(false);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        getCode.setText("重新获取");
-                        getCode.setEnabled(true);
-                    }
-                }.start();
+                timer = CodeCountDown.start(getCode);
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 
 import com.telrotia.hssdk.blankj.SPUtils;
@@ -16,8 +15,6 @@ import com.telrotia.hssdk.util.logic_suspended_win;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.Objects;
 
 /**
  * Identity page of the user centre: shows the bound name and ID number (read-only), or lets the
@@ -35,10 +32,7 @@ public class BindIdCardWin extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "bind_id_card_win"), container, false);
+        View view = inflateUntitled(container, "bind_id_card_win");
         set_name = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_name"));
         set_id = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_id"));
         bind_id_btn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "bind_id_btn"));

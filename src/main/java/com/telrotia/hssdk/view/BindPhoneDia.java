@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -16,8 +15,6 @@ import com.telrotia.hssdk.http.HttpUtil;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
-
-import java.util.Objects;
 
 /**
  * Bind-phone prompt shown after login (phone, SMS code, submit in one dialog). setType(1) shows
@@ -34,10 +31,7 @@ public class BindPhoneDia extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dia_bind_phone"), container, false);
+        View view = inflateUntitled(container, "dia_bind_phone");
         final EditText phone = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "page_edit_bangding_phone"));
         final EditText code = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "page_edit_bangding_code"));
         getCode = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "page_btn_bangding_getcode"));
@@ -61,7 +55,7 @@ public class BindPhoneDia extends MyDiagFragment {
                     @Override
                     public void onSuccess(String data, String msg) {
                         CommonUtils.showToast(msg);
-                        startCountDown();
+                        countDownTimer = CodeCountDown.start(getCode);
                     }
                 });
             }
@@ -88,23 +82,6 @@ public class BindPhoneDia extends MyDiagFragment {
             }
         });
         return view;
-    }
-
-    private void startCountDown() {
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long l) {
-                getCode.setText(l / 1000 + "秒");
-                getCode.setEnabled(false);
-            }
-
-            @Override
-            public void onFinish() {
-                getCode.setText("重新获取");
-                getCode.setEnabled(true);
-            }
-        };
-        countDownTimer.start();
     }
 
     @Override

@@ -5,13 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
-
-import java.util.Objects;
 
 /**
  * Bind-phone step 1: the phone number. Sending the code opens CheckBindPhonePage, which closes this
@@ -34,8 +31,7 @@ public class BindPhonePage extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "bind_phone_win"), container, false);
+        View view = inflateUntitled(container, "bind_phone_win");
         EditText phone = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "phone_num_input"));
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(v -> dismiss());
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "commit_phone")).setOnClickListener(

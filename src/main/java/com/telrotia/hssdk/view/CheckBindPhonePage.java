@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import com.telrotia.hssdk.http.HttpCallBack;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
-
-import java.util.Objects;
 
 /**
  * Bind-phone step 2: the SMS code for the number set with setPhoneNum. The code was just sent when
@@ -41,8 +38,7 @@ public class CheckBindPhonePage extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "check_phone_win"), container, false);
+        View view = inflateUntitled(container, "check_phone_win");
         TextView phone = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tv_phone"));
         phone.setText(phoneNum);
         EditText code = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "input_yzm"));
@@ -52,7 +48,7 @@ public class CheckBindPhonePage extends MyDiagFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 CommonUtils.showToast(msg);
-                startCountDown();
+                timer = CodeCountDown.start(resend);
             }
         }));
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "commit_phone")).setOnClickListener(v -> {
@@ -62,24 +58,8 @@ public class CheckBindPhonePage extends MyDiagFragment {
             }
             logic_suspended_win.requestBindPhoneUrl(phoneNum, code.getText().toString().trim(), this);
         });
-        startCountDown();
+        timer = CodeCountDown.start(resend);
         return view;
-    }
-
-    private void startCountDown() {
-        timer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long l) {
-                resend.setText(l / 1000 + "秒");
-                resend.setEnabled(false);
-            }
-
-            @Override
-            public void onFinish() {
-                resend.setText("重新获取");
-                resend.setEnabled(true);
-            }
-        }.start();
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.telrotia.hssdk.view;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.login.ForgetPwdDiagFragmen;
 
 /**
@@ -14,11 +12,7 @@ public class ForgetPwd extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (HSSDK.orientation == 0) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
+        ScreenHost.followGameOrientation(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             ForgetPwdDiagFragmen.getInstance().show(getFragmentManager(), "ForgetPwdDiagFragmen");

@@ -6,14 +6,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.entity.GiftError;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
-
-import java.util.Objects;
 
 /**
  * Gift claim refused with 401: shows the server's alert lines and leads to phone binding.
@@ -40,8 +37,7 @@ public class GetGiftPhoneDialog extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), layoutName()), container, false);
+        View view = inflateUntitled(container, layoutName());
         TextView content = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_content"));
         content.setText(TextUtils.join("\n", error.getAlertMsg()));
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(v -> dismiss());

@@ -1,12 +1,10 @@
 package com.telrotia.hssdk.view;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.util.ResourceUtil;
 
 /**
@@ -16,15 +14,13 @@ public class GiftFrameAct extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(HSSDK.orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ScreenHost.followGameOrientation(this);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "act_frame"));
-        findViewById(ResourceUtil.getId(getApplicationContext(), "back")).setOnClickListener(v -> finish());
+        ViewGroup container = ScreenHost.showFrame(this, "act_frame");
         TextView title = findViewById(ResourceUtil.getId(getApplicationContext(), "title"));
         title.setText(getIntent().getStringExtra("title"));
         MyGifBag bag = new MyGifBag(this, 0);
-        ((ViewGroup) findViewById(ResourceUtil.getId(getApplicationContext(), "container"))).addView(bag);
+        container.addView(bag);
         bag.getData();
     }
 }

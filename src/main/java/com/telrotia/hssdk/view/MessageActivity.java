@@ -1,12 +1,6 @@
 package com.telrotia.hssdk.view;
 
-import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.ViewGroup;
-
-import com.telrotia.hssdk.notproguard.HSSDK;
-import com.telrotia.hssdk.util.ResourceUtil;
 
 /**
  * Full-screen host of the news and in-site mail page (ZiXunPage).
@@ -15,11 +9,8 @@ public class MessageActivity extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(HSSDK.orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ScreenHost.followGameOrientation(this);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "message_win"));
-        findViewById(ResourceUtil.getId(getApplicationContext(), "back")).setOnClickListener(v -> finish());
-        ((ViewGroup) findViewById(ResourceUtil.getId(getApplicationContext(), "container"))).addView(new ZiXunPage(this));
+        ScreenHost.showFrame(this, "message_win").addView(new ZiXunPage(this));
     }
 }

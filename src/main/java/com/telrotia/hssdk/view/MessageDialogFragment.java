@@ -6,12 +6,9 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.util.ResourceUtil;
-
-import java.util.Objects;
 
 /**
  * Confirm dialog: show() has confirm and cancel, showNoCancel() a notice that can only be
@@ -50,10 +47,7 @@ public class MessageDialogFragment extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "message_dialog_fra"), container, false);
+        View view = inflateUntitled(container, "message_dialog_fra");
         TextView tvMessage = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "message"));
         TextView confirm = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "confirm"));
         TextView cancel = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "cancel"));

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telrotia.hssdk.http.HttpCallBack;
+import com.telrotia.hssdk.util.CommonAdapter;
 import com.telrotia.hssdk.util.CommonUtils;
+import com.telrotia.hssdk.util.ListViewViewHolder;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Total withdrawable amount: a paged pull-to-refresh list (getUserChangwuanPageList, 10 a page).
@@ -72,8 +72,7 @@ public class MyCwdMoneyPage extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), layoutName()), container, false);
+        View view = inflateUntitled(container, layoutName());
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(v -> dismiss());
         noData = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "no_data"));
         swipeFlushView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "swipeFlushView"));
@@ -120,33 +119,18 @@ public class MyCwdMoneyPage extends MyDiagFragment {
         });
     }
 
-    private class RowAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return rows.size();
+    private class RowAdapter extends CommonAdapter {
+        RowAdapter() {
+            super(getActivity(), ResourceUtil.getLayoutId(getActivity(), rowLayoutName()), rows);
         }
 
         @Override
-        public Object getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity(), rowLayoutName()), parent, false);
-            }
+        public void convert(ListViewViewHolder holder, Object item) {
             String[] ids = rowIds();
-            Row row = rows.get(position);
-            ((TextView) convertView.findViewById(ResourceUtil.getId(getActivity(), ids[0]))).setText(row.title);
-            ((TextView) convertView.findViewById(ResourceUtil.getId(getActivity(), ids[1]))).setText(row.money);
-            ((TextView) convertView.findViewById(ResourceUtil.getId(getActivity(), ids[2]))).setText(row.create_time);
-            return convertView;
+            Row row = (Row) item;
+            holder.setText(ResourceUtil.getId(context, ids[0]), row.title);
+            holder.setText(ResourceUtil.getId(context, ids[1]), row.money);
+            holder.setText(ResourceUtil.getId(context, ids[2]), row.create_time);
         }
     }
 

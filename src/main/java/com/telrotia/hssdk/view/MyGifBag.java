@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +18,9 @@ import com.telrotia.hssdk.entity.GiftError;
 import com.telrotia.hssdk.http.HttpCallBack;
 import com.telrotia.hssdk.http.HttpUtil;
 import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.util.CommonAdapter;
 import com.telrotia.hssdk.util.CommonUtils;
+import com.telrotia.hssdk.util.ListViewViewHolder;
 import com.telrotia.hssdk.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class MyGifBag extends RelativeLayout {
 
     private final List<Gift> gifts = new ArrayList<>();
     private final Activity activity;
-    private final BaseAdapter adapter = new GiftAdapter();
+    private final BaseAdapter adapter;
     private final TextView noData;
     private GetGiftPhoneDialog getGiftPhoneDialog;
     private GetGiftRealDialog getGiftRealDialog;
@@ -53,6 +54,7 @@ public class MyGifBag extends RelativeLayout {
     public MyGifBag(Context context, int mod) {
         super(context);
         activity = (Activity) context;
+        adapter = new GiftAdapter();
         View rootView = View.inflate(getContext(), ResourceUtil.getLayoutId(getContext().getApplicationContext(), "my_gif_bag"), null);
         ListView listView = rootView.findViewById(ResourceUtil.getId(getContext(), "gift_listView"));
         noData = rootView.findViewById(ResourceUtil.getId(getContext(), "no_data"));
@@ -122,36 +124,21 @@ public class MyGifBag extends RelativeLayout {
         dialog.show();
     }
 
-    private class GiftAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return gifts.size();
+    private class GiftAdapter extends CommonAdapter {
+        GiftAdapter() {
+            super(activity, ResourceUtil.getLayoutId(activity, "list_item_gift"), gifts);
         }
 
         @Override
-        public Object getItem(int position) {
-            return gifts.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "list_item_gift"), parent, false);
-            }
-            Gift gift = gifts.get(position);
-            Glide.with(activity).load(gift.icon).into((ImageView) convertView.findViewById(ResourceUtil.getId(activity, "gift_image")));
-            ((TextView) convertView.findViewById(ResourceUtil.getId(activity, "gift_name"))).setText(gift.name);
-            ((TextView) convertView.findViewById(ResourceUtil.getId(activity, "item_validity"))).setText(gift.content);
-            TextView get = convertView.findViewById(ResourceUtil.getId(activity, "item_get"));
+        public void convert(ListViewViewHolder holder, Object item) {
+            Gift gift = (Gift) item;
+            Glide.with(activity).load(gift.icon).into((ImageView) holder.getView(ResourceUtil.getId(activity, "gift_image")));
+            holder.setText(ResourceUtil.getId(activity, "gift_name"), gift.name);
+            holder.setText(ResourceUtil.getId(activity, "item_validity"), gift.content);
+            TextView get = holder.getView(ResourceUtil.getId(activity, "item_get"));
             get.setText(gift.is_get == 1 ? "已领取" : "领取");
             get.setEnabled(gift.is_get != 1);
             get.setOnClickListener(v -> receive(gift));
-            return convertView;
         }
     }
 }

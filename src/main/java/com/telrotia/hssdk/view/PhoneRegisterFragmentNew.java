@@ -9,14 +9,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.view.login.RegistPage;
-
-import java.util.Objects;
 
 /**
  * Phone-number login or registration by SMS code, as a dialog around RegistPage. Its static
@@ -35,10 +32,7 @@ public class PhoneRegisterFragmentNew extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "register_dialog_fragment_new"), container, false);
+        View view = inflateUntitled(container, "register_dialog_fragment_new");
         TextView login_title = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "login_title"));
         if (getArguments() != null && getArguments().getString("loginText") != null) {
             login_title.setText(getArguments().getString("loginText"));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,12 +13,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotia.hssdk.http.HttpCallBack;
+import com.telrotia.hssdk.util.CommonAdapter;
+import com.telrotia.hssdk.util.ListViewViewHolder;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.util.logic_suspended_win;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Coin recharge: pick an option from getPayCoinList, then pay it by WeChat (payment 2) or Alipay
@@ -44,8 +44,7 @@ public class RechargeCoinPage extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "recharge_coin_win"), container, false);
+        View view = inflateUntitled(container, "recharge_coin_win");
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(v -> dismiss());
         ListView listView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "list_view"));
         BaseAdapter adapter = new OptionAdapter();
@@ -78,36 +77,21 @@ public class RechargeCoinPage extends MyDiagFragment {
         logic_suspended_win.showPaymentPage(getActivity(), options.get(selected).id, payment);
     }
 
-    private class OptionAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return options.size();
+    private class OptionAdapter extends CommonAdapter {
+        OptionAdapter() {
+            super(getActivity(), ResourceUtil.getLayoutId(getActivity(), "item_view"), options);
         }
 
         @Override
-        public Object getItem(int position) {
-            return options.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity(), "item_view"), parent, false);
-            }
-            CoinOption option = options.get(position);
-            TextView title = convertView.findViewById(ResourceUtil.getId(getActivity(), "title"));
-            TextView money = convertView.findViewById(ResourceUtil.getId(getActivity(), "money"));
+        public void convert(ListViewViewHolder holder, Object item) {
+            CoinOption option = (CoinOption) item;
+            TextView title = holder.getView(ResourceUtil.getId(context, "title"));
+            TextView money = holder.getView(ResourceUtil.getId(context, "money"));
             title.setText(option.title);
             money.setText("￥" + option.money);
-            int color = position == selected ? Color.parseColor("#FE6B01") : Color.BLACK;
+            int color = selected >= 0 && options.get(selected) == option ? Color.parseColor("#FE6B01") : Color.BLACK;
             title.setTextColor(color);
             money.setTextColor(color);
-            return convertView;
         }
     }
 

@@ -1,12 +1,7 @@
 package com.telrotia.hssdk.view;
 
-import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
-
-import com.telrotia.hssdk.notproguard.HSSDK;
-import com.telrotia.hssdk.util.ResourceUtil;
 
 /**
  * Full-screen host of the wallet page (MyMoneyNewBag); the amounts load on open.
@@ -15,13 +10,11 @@ public class WalletAct extends UserCentreActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(HSSDK.orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ScreenHost.followGameOrientation(this);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "act_wallet"));
-        findViewById(ResourceUtil.getId(getApplicationContext(), "back")).setOnClickListener(v -> finish());
+        ViewGroup container = ScreenHost.showFrame(this, "act_wallet");
         MyMoneyNewBag bag = new MyMoneyNewBag(this);
-        ((ViewGroup) findViewById(ResourceUtil.getId(getApplicationContext(), "container"))).addView(bag);
+        container.addView(bag);
         bag.initWalletData();
     }
 }

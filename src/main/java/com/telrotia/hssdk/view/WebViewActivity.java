@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.entity.HSUserInfo;
-import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.ResourceUtil;
 
@@ -45,11 +43,7 @@ public class WebViewActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (HSSDK.orientation == 0) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
+        ScreenHost.followGameOrientation(this);
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "activity_webview"));
         findViewById(ResourceUtil.getId(getApplicationContext(), "top"))

@@ -1,37 +1,9 @@
 package com.telrotia.hsdk.model.sdk;
 
+import com.telrotia.hsdk.model.ThirdOrderInfo;
+
 /**
- * 页面传来的支付参数.
+ * 页面传来的支付参数: 与第三方渠道订单同样的字段 (uid, server_id, amount, sign, extinfo, order_name).
  */
-public class JsPayInfo {
-    private String uid;
-    private String server_id;
-    private String amount;
-    private String sign;
-    private String extinfo;
-    private String order_name;
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getServer_id() {
-        return server_id;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public String getExtinfo() {
-        return extinfo;
-    }
-
-    public String getOrder_name() {
-        return order_name;
-    }
+public class JsPayInfo extends ThirdOrderInfo {
 }

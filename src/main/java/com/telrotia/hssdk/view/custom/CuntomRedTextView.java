@@ -2,8 +2,6 @@ package com.telrotia.hssdk.view.custom;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -11,25 +9,19 @@ import android.widget.TextView;
  * TextView with a red badge dot in its top-right corner, toggled by setIsShow.
  */
 public class CuntomRedTextView extends TextView {
-    private final Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean isShow;
+    private final RedDot redDot = new RedDot();
 
     public CuntomRedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        redPaint.setColor(Color.RED);
-        redPaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (isShow) {
-            canvas.drawCircle(getWidth() - 10, 10, 10, redPaint);
-        }
+        redDot.draw(this, canvas);
     }
 
     public void setIsShow(boolean show) {
-        isShow = show;
-        invalidate();
+        redDot.setShow(this, show);
     }
 }

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.notproguard.OnTencentResult;
@@ -23,7 +22,6 @@ import com.telrotia.hssdk.view.SuspendedWin;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * The login dialog of HSSDK.login: an account-login tab (LoginAccountBag) and a phone-register tab
@@ -70,10 +68,7 @@ public class LoginDiagFragmentWin extends MyDiagFragment implements OnTencentRes
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "login_dia_pagwin"), container, false);
+        View view = inflateUntitled(container, "login_dia_pagwin");
         game_account_login = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "game_account_login"));
         game_regist = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "game_regist"));
         login_bottom_line_game = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "login_bottom_line_game"));

@@ -1,29 +1,20 @@
 package com.telrotia.hssdk.view.pay;
 
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telrotia.hssdk.entity.Payment;
 import com.telrotia.hssdk.util.ResourceUtil;
-import com.telrotia.hssdk.view.MyDiagFragment;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Welfare-stamp picker of the pay dialog. Tapping the selected stamp again cancels it.
  */
-public class FLVoucherDiagFragmen extends MyDiagFragment {
+public class FLVoucherDiagFragmen extends TicketPickDiagFragmen<Payment.ListBean.WelfareStampsListBean> {
 
     public interface FLJVoucherSelectCallback {
         void onClickFlj(Payment.ListBean.WelfareStampsListBean item);
@@ -40,14 +31,7 @@ public class FLVoucherDiagFragmen extends MyDiagFragment {
         return flVoucherDiagFragmen;
     }
 
-    private Payment payment;
     private FLJVoucherSelectCallback callback;
-    /** Id of the selected stamp, 0 for none. */
-    private int titckid;
-
-    public void setTitckid(int titckid) {
-        this.titckid = titckid;
-    }
 
     public FLVoucherDiagFragmen setPayment(Payment payment, FLJVoucherSelectCallback callback) {
         this.payment = payment;
@@ -56,52 +40,44 @@ public class FLVoucherDiagFragmen extends MyDiagFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setCancelable(false);
+    protected String layoutName() {
+        return "doalog_flj_voucher";
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "doalog_flj_voucher"), container, false);
-        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "iv_vouchers_close")).setOnClickListener(v -> dismiss());
-        List<Payment.ListBean.WelfareStampsListBean> list = payment.getList().getWelfareStampsList();
-        ListView listView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "vouchers"));
-        listView.setAdapter(new ArrayAdapter<Payment.ListBean.WelfareStampsListBean>(getActivity(), 0, list) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "list_item_flj_voucher_item"), parent, false);
-                }
-                Payment.ListBean.WelfareStampsListBean item = getItem(position);
-                Glide.with(getContext()).load(item.getLogo()).into((ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "iv_logo")));
-                ((TextView) convertView.findViewById(ResourceUtil.getId(getContext(), "tv_name"))).setText(item.getName());
-                ((TextView) convertView.findViewById(ResourceUtil.getId(getContext(), "item_money"))).setText("+" + item.getMoney() + "平台币");
-                CheckBox checkBox = convertView.findViewById(ResourceUtil.getId(getContext(), "check_box"));
-                checkBox.setClickable(false);
-                checkBox.setFocusable(false);
-                checkBox.setChecked(item.getId() == titckid);
-                return convertView;
-            }
-        });
-        listView.setOnItemClickListener((parent, v, position, id) -> {
-            Payment.ListBean.WelfareStampsListBean item = list.get(position);
-            if (item.getId() == titckid) {
-                titckid = 0;
-                callback.onCannel();
-            } else {
-                titckid = item.getId();
-                callback.onClickFlj(item);
-            }
-            dismiss();
-        });
-        return view;
+    protected String rowLayoutName() {
+        return "list_item_flj_voucher_item";
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
+    protected List<Payment.ListBean.WelfareStampsListBean> tickets(Payment payment) {
+        return payment.getList().getWelfareStampsList();
+    }
+
+    @Override
+    protected int idOf(Payment.ListBean.WelfareStampsListBean ticket) {
+        return ticket.getId();
+    }
+
+    @Override
+    protected void fillRow(Context context, View row, Payment.ListBean.WelfareStampsListBean item) {
+        Glide.with(context).load(item.getLogo()).into((ImageView) row.findViewById(ResourceUtil.getId(context, "iv_logo")));
+        ((TextView) row.findViewById(ResourceUtil.getId(context, "tv_name"))).setText(item.getName());
+        ((TextView) row.findViewById(ResourceUtil.getId(context, "item_money"))).setText("+" + item.getMoney() + "平台币");
+    }
+
+    @Override
+    protected void onPicked(Payment.ListBean.WelfareStampsListBean ticket) {
+        callback.onClickFlj(ticket);
+    }
+
+    @Override
+    protected void onUnpicked() {
+        callback.onCannel();
+    }
+
+    @Override
+    protected void clearShowFlag() {
         PayDiagFragmen.isShowFlvouc = false;
     }
 }
