@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.Constant;
@@ -15,7 +14,6 @@ import com.telrotia.hssdk.http.HttpUtil;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.view.MyDiagFragment;
 
-import java.util.Objects;
 
 /**
  * Health notice: the real-name window for adults (id is the window id, reported as closed when
@@ -48,10 +46,7 @@ public class HealthDiagFragmentWin extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "message_dialog_health"), container, false);
+        View view = inflateUntitled(container, "message_dialog_health");
         TextView message = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "message"));
         message.setText(msg == null ? "" : Html.fromHtml(msg));
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "confirm")).setOnClickListener(new View.OnClickListener() {

@@ -6,14 +6,12 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.telrotia.hssdk.util.MyUtil;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.telrotia.hssdk.view.MyDiagFragment;
 
-import java.util.Objects;
 
 /**
  * Anti-addiction block for minors (play forbidden, or play time over): cannot be dismissed by the
@@ -44,10 +42,7 @@ public class MinorDiagFragmentWin extends MyDiagFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        }
-        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "message_dialog_minor"), container, false);
+        View view = inflateUntitled(container, "message_dialog_minor");
         TextView message = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "message"));
         message.setText(msg == null ? "" : Html.fromHtml(msg));
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "confirm")).setOnClickListener(new View.OnClickListener() {
