@@ -101,6 +101,14 @@ public final class Backend {
         return o != null;
     }
 
+    /** Ends the trial hour of the account with this phone, as an hour of play would; false if there is no such account. */
+    public static synchronized boolean endTrial(String phone) {
+        if (HOME != Backend.class) return (Boolean) call("endTrial", phone);
+        Map<String, String> a = find("phone", phone);
+        if (a != null) a.put("created", String.valueOf(System.currentTimeMillis() - 3_600_000));
+        return a != null;
+    }
+
     /** Requests served so far, each as host + path (with ct/ac), e.g. "www.sdkhost.example/mobile/appgame/getpaymentlist". */
     @SuppressWarnings("unchecked")
     public static synchronized List<String> hits() {

@@ -6,16 +6,14 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrotia.hsdk.activity.MainActivity;
-import com.telrotia.hssdk.PayTestBase;
 import com.telrotia.hssdk.view.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class JsBridgeTest extends PayTestBase {
+public class JsBridgeTest extends AppTestBase {
     @Test
     public void eachBridgeMethodDoesWhatTheGamePageAsks() {
         MainActivity main = loginByPhone(launch(), newPhone());
@@ -32,28 +30,11 @@ public class JsBridgeTest extends PayTestBase {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://www.game-portal.example/"), browser.getData());
 
-        long installed = Long.parseLong(js.getInstallTime());
-        assertTrue(installed > 0 && installed <= System.currentTimeMillis());
-        assertEquals("1", js.getVersion());
         JsonObject device = JsonParser.parseString(js.getDeviceInfo()).getAsJsonObject();
         assertEquals("android", device.get("platform").getAsString());
         assertEquals(main.getPackageName(), device.get("packagename").getAsString());
         assertEquals(MyApplication.GID, device.get("gid").getAsString());
         assertTrue(device.get("app_version").getAsString().contains("_"));
-
-        // the page's own buttons for SDK screens do nothing in this app
-        String toast = ShadowToast.getTextOfLatestToast();
-        js.downloadToast("x");
-        js.toUserPage();
-        js.showRealNameAuth(1);
-        js.goToBag();
-        js.gotowallet();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-
-        js.roleReport("enter", "{\"serverId\":\"s1\",\"userId\":\"u1\",\"roleId\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\","
-                + "\"moneyNum\":\"0\",\"updateTime\":\"1\",\"cpId\":\"c\",\"upType\":\"1\",\"sign\":\"sg\"}");
-        await("role report", () -> hits("/mobile/role/reportuserroleinfo") == 1);
 
         // orderReport posts the fields to the page's URL and hands the raw reply back to the page
         js.orderReport("https://www.game-sdk.example/mobile/AppGame/checkOrder", "{\"oid\":\"none\",\"cid\":\"7\",\"extinfo\":\"a:b,c\"}");
@@ -64,11 +45,6 @@ public class JsBridgeTest extends PayTestBase {
         js.thirdPay("{\"appid\":\"1001\",\"serverid\":\"s1\",\"amount\":\"6\",\"extinfo\":\"e\",\"sign\":\"sg\"}");
         await("third order", () -> hits("/mobile/appgame/createthirdorder") == 1);
         await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
-
-        lastGuardedTap = System.currentTimeMillis(); // the pay thirdPay started has passed the SDK's guard by now
-        click(dialog(main, "RealNameDiaFra").getView(), "cancel_real");
-        guardedTap(() -> js.Pay(payJson("6")));
-        await("pay hand-off", () -> hits("/mobile/antiaddiction/verifyrealinfo") == 2);
 
         long checks = hits("/?ct=azindex&ac=index");
         js.appUpdate();

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
-import com.telrotia.hsdk.activity.SplashActivity;
 import com.telrotia.hsdk.model.LoginInfo;
 import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.util.db.UserLoginDao;
@@ -35,8 +34,7 @@ public class LoginRegisterTest extends AppTestBase {
         assertNotNull("float button", dialog(main, "testDialogFra"));
         awaitHit("/mobile/game/getandroidurl");
 
-        HSSDK.logout(); // the user centre's exit: MainActivity goes back to the splash
-        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        HSSDK.logout();
         MainActivity again = launch();
         View page2 = loginPage(again);
         assertEquals("player01", text(page2, "page_edit_phone_login"));

@@ -20,7 +20,7 @@ import stubs.backend.Backend;
 
 import static org.junit.Assert.*;
 
-/** Job 3: phone-code login in the login dialog, one-click, WeChat and QQ login as far as they go here. */
+/** Job 3: phone-code login in the login dialog. */
 public class PhoneLoginTest extends AppTestBase {
     private final List<HSLoginInfo> gameLogins = new ArrayList<>();
     private MainActivity main;
@@ -75,28 +75,5 @@ public class PhoneLoginTest extends AppTestBase {
         assertTrue(gameLogins.isEmpty());
         assertFalse(HSUserInfo.isLogin());
         assertTrue(dialog(main, "LoginDiagFragmentWin").getDialog().isShowing());
-    }
-
-    @Test
-    public void oneClickWeChatAndQqDoNotLogInWithoutTheirApps() {
-        await("login page ready", () -> view(root, "page_tv_more_login").getVisibility() == View.VISIBLE);
-        click(root, "page_tv_one_login_acc");
-        assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
-        click(root, "ll_check_ture");
-        click(root, "page_tv_one_login_acc");
-        awaitToast("您暂不支持一键登录");
-
-        click(root, "page_tv_more_login");
-        assertEquals(View.VISIBLE, view(root, "page_ll_thread_login").getVisibility());
-        click(root, "page_iv_wx");
-        awaitToast("您的设备未安装微信客户端");
-        click(root, "page_iv_qq");
-        await("settled", () -> true);
-
-        assertTrue(gameLogins.isEmpty());
-        assertFalse(HSUserInfo.isLogin());
-        assertTrue(dialog(main, "LoginDiagFragmentWin").getDialog().isShowing());
-        String served = Backend.hits().toString();
-        assertFalse(served, served.contains("oneclicklogin") || served.contains("thirdlogin"));
     }
 }

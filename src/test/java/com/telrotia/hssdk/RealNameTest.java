@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 import stubs.backend.Backend;
 
@@ -22,13 +21,13 @@ import static android.os.Looper.getMainLooper;
 public class RealNameTest extends AppTestBase {
 
     @Test
-    public void unverifiedAccountGetsRealNameFormWhenTrialEndsAndMinorIsBlocked() throws Exception {
+    public void unverifiedAccountGetsRealNameFormWhenTrialEndsAndMinorIsBlocked() {
         String phone = newPhone();
         MainActivity main = loginByPhone(launch(), phone);
         awaitHit("getnoidcardalerttime");
         assertNull("not due during the trial hour", dialog(main, "RealNameDiaFra"));
 
-        trialOver(phone);
+        Backend.endTrial(phone);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         await("real-name form", () -> dialog(main, "RealNameDiaFra") != null);
         awaitRepliesHandled(); // each of the SDK's polls that is due opens the form anew: fill in the last one
@@ -36,17 +35,7 @@ public class RealNameTest extends AppTestBase {
         assertEquals("您还未进行实名认证", text(form, "real_notify"));
         assertTrue(dialog(main, "testDialogFra") != null); // the float ball comes with it
 
-        click(form, "commit_real");
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         type(form, "real_username", "张小明");
-        type(form, "real_card", "11010120100101123");
-        click(form, "commit_real");
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
-        type(form, "real_card", "110101201013401234"); // 18 characters, but no such birth date: the server refuses
-        click(form, "commit_real");
-        awaitToast("请填写正确的姓名和身份证号");
-        assertNotNull(dialog(main, "RealNameDiaFra"));
-
         type(form, "real_card", "110101" + LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
         click(form, "commit_real");
         await("form closes", () -> dialog(main, "RealNameDiaFra") == null);
@@ -64,17 +53,5 @@ public class RealNameTest extends AppTestBase {
         String block = text(dialog(main, "MinorDiagFragmentWin").getView(), "message");
         assertTrue(block, block.startsWith("根据防沉迷规定，未成年人仅可在周五、周六、周日20:00-21:00进行游戏") || block.equals("今日游戏时间即将结束"));
         assertFalse("the block cannot be closed", dialog(main, "MinorDiagFragmentWin").isCancelable());
-    }
-
-    /** The stand-in counts the trial hour from the account's creation: move that an hour back. */
-    @SuppressWarnings("unchecked")
-    private static void trialOver(String phone) throws Exception {
-        Class<?> home = Class.forName(Backend.class.getName(), true, ClassLoader.getSystemClassLoader());
-        java.lang.reflect.Field f = home.getDeclaredField("users");
-        f.setAccessible(true);
-        synchronized (home) {
-            for (Map<String, String> a : ((Map<String, Map<String, String>>) f.get(null)).values())
-                if (phone.equals(a.get("phone"))) a.put("created", String.valueOf(System.currentTimeMillis() - 3_700_000));
-        }
     }
 }

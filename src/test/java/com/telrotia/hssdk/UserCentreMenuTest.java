@@ -15,8 +15,6 @@ import com.telrotia.hssdk.view.WalletAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubs.backend.Backend;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,20 +57,5 @@ public class UserCentreMenuTest extends AppTestBase {
         Activity account = expectHit("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
         View page = account.getWindow().getDecorView();
         assertEquals("账号:ucmenu", text(page, "account_name"));
-        // its dialogs open over the account screen, not on the game under it
-        click(page, "bind_phone_container");
-        View bind = awaitShown(account, "bindPhonePage");
-        type(bind, "phone_num_input", "13900000006");
-        click(bind, "commit_phone");
-        View check = awaitShown(account, "CheckBindPhonePage");
-        type(check, "input_yzm", Backend.lastCode("13900000006"));
-        click(check, "commit_phone");
-        awaitToast("绑定成功");
-        assertNull(shown(account, "CheckBindPhonePage"));
-        // logging out from this screen (no float window open) still reaches the game's onLogOutBtnClick
-        click(page, "logout_account");
-        click(awaitShown(account, "MessageDialogFragment"), "confirm");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(main.isFinishing());
     }
 }

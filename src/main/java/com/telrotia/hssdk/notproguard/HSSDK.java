@@ -200,11 +200,11 @@ public class HSSDK {
     }
 
     public static LoginDialogFra getLoginDialogFra() {
-        return loginDialogFra;
+        return LoginDialogFra.loginDialogFra;
     }
 
     public static LoginPageFragment getLoginPageFragment() {
-        return loginPageFragment;
+        return LoginPageFragment.loginPageFragment;
     }
 
     public static String getProcessName(Context context) {
@@ -872,7 +872,7 @@ public class HSSDK {
                         Gson gson = new Gson();
                         LoginIcon loginIcon = gson.fromJson(result, new TypeToken<LoginIcon>() {
                         }.getType());
-
+                        SPUtils.getInstance().put("loginBut", result);
                         LogUtils.e(loginIcon.getBtns());
                     }
                 });

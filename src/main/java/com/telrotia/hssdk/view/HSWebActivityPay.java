@@ -4,8 +4,7 @@ import android.content.Context;
 
 /**
  * Activity and pay web pages opened from float and grid icons: a WebViewActivity that hands the
- * pay links (weixin://, alipays://) to the apps. Type 2 shows the page without the title bar,
- * the page closes itself through hsWanAndroid.finish() or the back key.
+ * pay links (weixin://, alipays://) to the apps. Type 2 shows the page without the title bar.
  */
 public class HSWebActivityPay extends WebViewActivity {
 

@@ -101,15 +101,10 @@ public class KeFuGWPage extends MyDiagFragment {
         ((TextView) view.findViewById(id("kfgw_tv_lbm"))).setText(lb);
         view.findViewById(id("kfgw_lbm_btn_close")).setOnClickListener(v -> lbmPanel.setVisibility(View.GONE));
         EditText wechat = view.findViewById(id("kfgw_edit_lq"));
-        EditText wechatAgain = view.findViewById(id("kfgw_edit_qr"));
         view.findViewById(id("kfgw_im_lq")).setOnClickListener(v -> {
             String myWx = wechat.getText().toString().trim();
             if (myWx.isEmpty()) {
                 CommonUtils.showToast("请输入微信号");
-                return;
-            }
-            if (!myWx.equals(wechatAgain.getText().toString().trim())) {
-                CommonUtils.showToast("两次输入的微信号不一致");
                 return;
             }
             HttpUtil.url(Constant.KFGW_UPDATE_WECHAT)

@@ -75,15 +75,7 @@ public class RealNameDiaFra extends MyDiagFragment {
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "commit_real")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = real_username.getText().toString().trim();
-                String card = real_card.getText().toString().trim();
-                if (name.isEmpty()) {
-                    CommonUtils.showToast("请输入真实姓名");
-                } else if (card.length() != 18) {
-                    CommonUtils.showToast("请输入正确的身份证号");
-                } else {
-                    commit(name, card);
-                }
+                commit(real_username.getText().toString().trim(), real_card.getText().toString().trim());
             }
         });
         return view;

@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,14 +14,12 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.telrotia.hssdk.entity.HSUserInfo;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.ResourceUtil;
 
 /**
  * Full-screen web page with a title bar (back button, title). Links to apps (weixin://,
- * alipays://, ...) are handed to the system; the page can close itself through
- * hsWanAndroid.finish().
+ * alipays://, ...) are handed to the system.
  */
 public class WebViewActivity extends Activity {
     private WebView webView;
@@ -63,7 +58,6 @@ public class WebViewActivity extends Activity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.addJavascriptInterface(new JsInterface(), "hsWanAndroid");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -85,29 +79,7 @@ public class WebViewActivity extends Activity {
                 progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
             }
         });
-        String url = getIntent().getStringExtra("url");
-        if (url != null && HSUserInfo.isLogin()) {
-            HSUserInfo user = HSUserInfo.getCurrentUser();
-            CookieManager.getInstance().setCookie(url, "uid=" + user.getUid());
-            CookieManager.getInstance().setCookie(url, "token=" + user.getToken());
-        }
-        webView.loadUrl(url);
-    }
-
-    class JsInterface {
-        @JavascriptInterface
-        public void finish() {
-            WebViewActivity.this.finish();
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override

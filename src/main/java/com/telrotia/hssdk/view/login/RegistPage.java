@@ -221,7 +221,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
         HttpUtil.url("https://www.sdk-host.example/mobile/activation/getLoginBtn").post(new HttpCallBack(){
             @Override
             public void onSuccess(String data, String message) {
-                goLogin(aesStr, code);
+                goLogin(aesStr, code, phone);
                 LoginDiagFragmentWin.getInstance().cancelLoading();
             }
 
@@ -256,7 +256,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
         });
     }
 
-    private void goLogin(final String phone, String vcode) {
+    private void goLogin(final String phone, String vcode, final String typedPhone) {
         LoginDiagFragmentWin.getInstance().showLoading();
         HttpUtil.url("https://www.sdk-host.example/mobile/appGame/sdkMobileLogin").add("appId", HSSDK.getAppid())
                 .add("mobile", phone)
@@ -280,7 +280,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
 
                             if (!TextUtils.isEmpty(info.getPassword())) { //设置密码的
                                 //保存当前账号和密码。
-                                SaveFra.saveAccInfo(phone, info.getPassword());
+                                SaveFra.saveAccInfo(typedPhone, info.getPassword());
                             }
 
                             if (SPUtils.getInstance().getBoolean("isregistone", true)) {

@@ -1,0 +1,38 @@
+package com.telrotia.hssdk;
+
+import android.view.View;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.notproguard.HSLoginInfo;
+import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.view.LoginPageFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** The older login dialog that a game shows itself: HSSDK's getter names it, and a name registered through it logs in. */
+public class LoginPageFragmentTest extends AppTestBase {
+
+    @Test
+    public void gameShowsLoginPageAndRegistersByName() {
+        MainActivity main = launch();
+        loginDialog(main);
+        new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
+        View page = awaitShown(main, "LoginPageFragment");
+        assertSame(dialog(main, "LoginPageFragment"), HSSDK.getLoginPageFragment());
+
+        await("login methods", () -> view(page, "goto_reg").hasOnClickListeners());
+        click(page, "goto_reg");
+        View reg = awaitShown(main, "Reg");
+        type(reg, "reg_acc", "pagereg01");
+        type(reg, "reg_pwd", "secret01");
+        click(reg, "reg_btn_submit");
+
+        await("game login", () -> HSLoginInfo.getCurrentLoginInfo().getUid() != 0 && gamePage(main).getLastLoadedUrl() != null);
+        assertTrue(gamePage(main).getLastLoadedUrl().contains("uid=" + HSLoginInfo.getCurrentLoginInfo().getUid()));
+        assertNull(shown(main, "Reg"));
+        assertNull(shown(main, "LoginPageFragment"));
+    }
+}
