@@ -9,7 +9,7 @@ public class RedPacketEntry {
     private String activityStatus;
     private String rule;
     private String iconUrl;
-    private float total;
+    private String total;
     private long countDown;
     private List<ListBean> awardList;
     private List<ListBean> txList;
@@ -27,7 +27,7 @@ public class RedPacketEntry {
         return iconUrl;
     }
 
-    public float getTotal() {
+    public String getTotal() {
         return total;
     }
 

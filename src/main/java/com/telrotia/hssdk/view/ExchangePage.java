@@ -86,7 +86,7 @@ public class ExchangePage extends MyDiagFragment {
                 tip_text2.setText(Html.fromHtml(tip));
                 // total_man is only set here. Before the response it stays 0, so no exchange can
                 // pass the balance check.
-                total_man=redPacketEntry.getTotal();
+                total_man=Float.parseFloat(redPacketEntry.getTotal());
             }
         });
     }

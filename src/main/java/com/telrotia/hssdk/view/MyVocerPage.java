@@ -104,6 +104,8 @@ public class MyVocerPage extends MyDiagFragment {
          // when it has rows.
          handler =new Handler(){
             public void handleMessage(Message msg) {
+                // A reply that comes after the page was closed has no activity to build rows with.
+                if (!isAdded()) return;
                 if (msg.what == 1) {
                     if (list_new.size() > 0) {
                         no_data.setVisibility(View.GONE);

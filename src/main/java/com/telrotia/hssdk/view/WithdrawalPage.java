@@ -91,7 +91,7 @@ public class WithdrawalPage extends MyDiagFragment {
                 setData();
                 String htmlString = "零钱余额：<font color=\"#FF0000\">" + redPacketEntry.getTotal() + "</font>元"; // 包含HTML标签的字符串
                 tip_text1.setText(Html.fromHtml(htmlString));
-                total_man = redPacketEntry.getTotal();
+                total_man = Float.parseFloat(redPacketEntry.getTotal());
             }
         });
     }
