@@ -1,6 +1,8 @@
 // Stand-in for the SDK's sign-in and billing backend (the real service is not part of this project).
 // Answers each endpoint the SDK and the host app call with the {status,msg,data} envelope, keeping
 // accounts, phone codes and orders in memory for the run. Orders stay unpaid until a test calls markPaid.
+// The game's lists (gifts, news, vouchers, red packets, pop-ups...) come from data.json beside this file, read from
+// the project root; what each account holds of them (coins, red-packet money, gifts, used vouchers) is kept per account.
 // HTTPS on <http.proxyHost, default 127.0.0.1>:443 for the *.example hosts, plain HTTP on -Dhttp.proxyPort for the private address.
 // Key and hosts file come from stubs/backend/gen.sh (target/backend). Start: Backend.start(), or
 //   java -Djavax.net.ssl.trustStore=target/backend/backend.p12 stubs/backend/stubs/backend/Backend.java
@@ -11,14 +13,21 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.DayOfWeek;
@@ -40,6 +49,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -97,7 +107,12 @@ public final class Backend {
     public static synchronized boolean markPaid(String oid) {
         if (HOME != Backend.class) return (Boolean) call("markPaid", oid);
         Map<String, String> o = orders.get(oid);
-        if (o != null) o.put("paid", "1");
+        Map<String, String> a = o == null || o.put("paid", "1") != null ? null : find("uid", o.get("uid"));
+        if (a != null) { // the voucher and welfare stamp it used are used up; coins it bought or earned come in
+            if (o.containsKey("voucher")) a.put("voucher" + o.get("voucher"), oid);
+            if (o.containsKey("stamp")) a.put("stamp" + o.get("stamp"), oid);
+            if (o.containsKey("coins")) a.put("coins", num(coins(a)).add(num(o.get("coins"))).toPlainString());
+        }
         return o != null;
     }
 
@@ -150,12 +165,16 @@ public final class Backend {
                 } else if (key.equals("/pay/qr.png")) {
                     type = "image/png";
                     out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+                } else if (key.endsWith(".png")) {
+                    type = "image/png";
+                    out = png(key);
                 } else if (key.endsWith(".apk")) {
                     type = "application/vnd.android.package-archive";
                     out = "PK apk stand-in".getBytes(StandardCharsets.UTF_8);
                 } else if (key.endsWith(".html") || key.startsWith("/pay/") || key.endsWith("ac=service") || key.endsWith("ac=paycoin")) {
                     type = "text/html;charset=utf-8";
-                    out = ("<html><body><p>" + path + "</p><p>" + p.getOrDefault("oid", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                    String oid = key.endsWith("ac=paycoin") ? coinOrder(p, user(p.get("token"))) : p.getOrDefault("oid", "");
+                    out = ("<html><body><p>" + path + "</p><p>" + oid + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 } else {
                     code = 404;
                     out = "{\"status\":404,\"msg\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8);
@@ -332,6 +351,130 @@ public final class Backend {
 
     private static String h5(Map<String, String> o) { return "https://www.paysdk.example/pay/h5?oid=" + o.get("oid"); }
 
+    /** Pays from the account's platform coins (one a yuan), refused past the balance. */
+    private static Map<String, Object> coinPay(Map<String, String> a, String amount) {
+        BigDecimal left = num(coins(a)).subtract(num(amount));
+        if (left.signum() < 0) return fail("平台币余额不足");
+        a.put("coins", left.toPlainString());
+        Map<String, String> o = order(amount);
+        o.put("paid", "1");
+        return ok(m("oid", o.get("oid"), "pay_info", ""), "支付成功");
+    }
+
+    /** The coin-recharge page (GamePay payCoin) opens an unpaid order for the option picked; its oid, or "". */
+    private static String coinOrder(Map<String, String> p, Map<String, String> a) {
+        Map<String, Object> c = row(D.get("coinOptions"), "id", p.get("id"));
+        if (a == null || c == null) return "";
+        Map<String, String> o = order(String.valueOf(c.get("money")));
+        o.put("uid", a.get("uid"));
+        o.put("coins", String.valueOf(c.get("coin")));
+        return o.get("oid");
+    }
+
+    // ---- the game's data (data.json beside this file) and what each account holds of it
+
+    private static final Map<String, Object> D = data();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> data() {
+        try {
+            return (Map<String, Object>) parse(Files.readString(Path.of("stubs/backend/stubs/backend/data.json")), new int[1]);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Reads the data file's JSON: objects, arrays, whole numbers and strings without escapes. */
+    private static Object parse(String s, int[] at) {
+        skip(s, at);
+        char c = s.charAt(at[0]++);
+        if (c == '"') {
+            int end = s.indexOf('"', at[0]);
+            String v = s.substring(at[0], end);
+            at[0] = end + 1;
+            return v;
+        }
+        if (c != '{' && c != '[') {
+            int start = at[0] - 1;
+            while (Character.isDigit(s.charAt(at[0]))) at[0]++;
+            return Integer.valueOf(s.substring(start, at[0]));
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        List<Object> list = new ArrayList<>();
+        for (char end = c == '{' ? '}' : ']'; ; ) {
+            skip(s, at);
+            if (s.charAt(at[0]) == end) {
+                at[0]++;
+                return c == '{' ? map : list;
+            }
+            Object v = parse(s, at);
+            if (c == '[') list.add(v);
+            else map.put((String) v, parse(s, at));
+        }
+    }
+
+    private static void skip(String s, int[] at) {
+        while (Character.isWhitespace(s.charAt(at[0])) || ",:".indexOf(s.charAt(at[0])) >= 0) at[0]++;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(Object list) { return (List<Map<String, Object>>) list; }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object o) { return (Map<String, Object>) o; }
+
+    /** The row whose field reads as value, or null. */
+    private static Map<String, Object> row(Object list, String field, String value) {
+        for (Map<String, Object> r : rows(list)) if (String.valueOf(r.get(field)).equals(value)) return r;
+        return null;
+    }
+
+    private static BigDecimal num(Object s) { return new BigDecimal(String.valueOf(s)); }
+
+    private static String coins(Map<String, String> a) { return a.getOrDefault("coins", "0"); }
+
+    /** The red-packet balance as the service writes it, e.g. "0.00". */
+    private static String red(Map<String, String> a) { return a.getOrDefault("red", "0.00"); }
+
+    /** Takes money from the red-packet balance; false if it holds less. */
+    private static boolean take(Map<String, String> a, Object money) {
+        BigDecimal left = num(red(a)).subtract(num(money));
+        if (left.signum() < 0) return false;
+        a.put("red", left.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return true;
+    }
+
+    /** The vouchers (kind "voucher") or welfare stamps ("stamp") a new account holds that this one has not used. */
+    private static List<Map<String, Object>> unused(Map<String, String> a, String kind) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> t : rows(D.get(kind + "s"))) if (!a.containsKey(kind + t.get("id"))) l.add(t);
+        return l;
+    }
+
+    /** A red-packet award as the account sees it: its status is the data's until the account claims it. */
+    private static Map<String, Object> award(Map<String, String> a, Map<String, Object> w) {
+        Map<String, Object> r = new LinkedHashMap<>(w);
+        r.put("status", Integer.valueOf(a.getOrDefault("award" + w.get("num"), String.valueOf(w.get("status")))));
+        return r;
+    }
+
+    /** Whether the request is for the server of the account's reported role, where the activities run. */
+    private static boolean onServer(Map<String, String> p, Map<String, String> a) {
+        return a != null && a.get("server") != null && a.get("server").equals(p.get("server_id"));
+    }
+
+    private static final Map<String, Integer> pictures = new HashMap<>();
+
+    /** A plain square for each picture the service hosts, each path its own colour (hues spread in the order first asked). */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB(pictures.computeIfAbsent(path, k -> pictures.size()) * 0.618f % 1, 0.5f, 0.9f);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", b);
+        return b.toByteArray();
+    }
+
     // ---- helpers
 
     private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
@@ -466,14 +609,32 @@ public final class Backend {
         }), "/mobile/antiAddiction/getMinorAlert");
 
         // 4. pay: orders are created unpaid
-        r(auth((p, me) -> ok(m("list", m("paymentMethodList", List.of(
-                m("id", 2, "name", "微信支付", "logo", "", "rec", 1), m("id", 3, "name", "支付宝", "logo", "", "rec", 0),
-                m("id", 555, "name", "平台币", "logo", "", "rec", 0, "total", "0")),
-                "voucherList", NONE, "welfareStampsList", NONE, "voucherNewList", NONE)))), "/mobile/appGame/getPaymentList");
+        // the account's unused vouchers that the amount reaches, its welfare stamps, and its coins
+        r(auth((p, me) -> {
+            List<Object> vouchers = new ArrayList<>();
+            for (Map<String, Object> v : unused(me, "voucher"))
+                if (num(v.get("use_money")).compareTo(num(p.getOrDefault("money", "0"))) <= 0) vouchers.add(m("id", v.get("id"), "money", v.get("money")));
+            return ok(m("list", m("paymentMethodList", List.of(
+                    m("id", 2, "name", "微信支付", "logo", "https://www.paysdk.example/img/wx.png", "rec", 1),
+                    m("id", 3, "name", "支付宝", "logo", "https://www.paysdk.example/img/alipay.png", "rec", 0),
+                    m("id", 555, "name", "平台币", "logo", "https://www.paysdk.example/img/coin.png", "rec", 0, "total", coins(me))),
+                    "voucherList", NONE, "welfareStampsList", unused(me, "stamp"), "voucherNewList", vouchers)));
+        }), "/mobile/appGame/getPaymentList");
+        // a voucher takes its money off the order, a welfare stamp adds its coins; both are used up when it is paid
         r(auth((p, me) -> {
             String t = p.getOrDefault("pay_type", "");
-            if (t.contains("555") || t.contains("888")) return fail("平台币余额不足");
-            Map<String, String> o = order(p.get("amount"));
+            if (t.contains("555") || t.contains("888")) return coinPay(me, p.get("amount"));
+            Map<String, Object> v = row(unused(me, "voucher"), "id", p.get("ticket_id")), w = row(unused(me, "stamp"), "id", p.get("welfare"));
+            BigDecimal amount = num(p.get("amount"));
+            if (v == null ? !"0".equals(p.getOrDefault("ticket_id", "0")) : num(v.get("use_money")).compareTo(amount) > 0) return fail("代金券不可用");
+            if (w == null && !"0".equals(p.getOrDefault("welfare", "0"))) return fail("福利券不可用");
+            Map<String, String> o = order((v == null ? amount : amount.subtract(num(v.get("money"))).max(BigDecimal.ZERO)).stripTrailingZeros().toPlainString());
+            o.put("uid", me.get("uid"));
+            if (v != null) o.put("voucher", String.valueOf(v.get("id")));
+            if (w != null) {
+                o.put("stamp", String.valueOf(w.get("id")));
+                o.put("coins", String.valueOf(w.get("money")));
+            }
             boolean qr = t.contains("4") || t.contains("5");
             return ok(m("oid", o.get("oid"), "pay_info", qr ? "https://www.paysdk.example/pay/qr.png?oid=" + o.get("oid") : h5(o)), "下单成功");
         }), "/mobile/GamePay/commonPay");
@@ -481,9 +642,10 @@ public final class Backend {
             Map<String, String> o = order(p.get("money"));
             return ok(m("oid", o.get("oid"), "payUrl", h5(o)), "下单成功");
         }), "/mobile/appGame/alipayWapPay", "/mobile/appGame/wxWapPay");
-        r((p, me) -> fail("平台币余额不足"), "/mobile/appGame/coinPay");
+        r(auth((p, me) -> coinPay(me, p.get("money"))), "/mobile/appGame/coinPay");
         r(Backend::orderStatus, "/mobile/AppGame/checkOrder", "/mobile/toutiao/checkOrder", "/mobile/Tracks/youkuOrder");
-        r((p, me) -> ok(NONE), "/mobile/?ct=Member&ac=getPayCoinList", "/?ct=azmember&ac=getGameAllByUid", "/?ct=azservice&ac=getGameAll",
+        r((p, me) -> ok(D.get("coinOptions")), "/mobile/?ct=Member&ac=getPayCoinList");
+        r((p, me) -> ok(NONE), "/?ct=azmember&ac=getGameAllByUid", "/?ct=azservice&ac=getGameAll",
                 "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDepositsLog", "/mobile/?ct=ActivityLevelHongbao&ac=getExchangeCoinLog",
                 "/mobile/?ct=ActivityLevelHongbao&ac=getUserGoodsLog");
 
@@ -497,45 +659,90 @@ public final class Backend {
         r((p, me) -> ok(m("is_activation", "0", "is_pay", "0", "time", 0)), "/mobile/tracks/youkuSdkOrder", "/mobile/Tracks/youkuAppActivationOff");
 
         // 6. activities, float icons, consultant: one activity runs on the server of the player's reported role, forced open at level 5
-        r((p, me) -> ok(m("activity_data", me == null || me.get("server") == null || !me.get("server").equals(p.get("server_id")) ? NONE
+        r((p, me) -> ok(m("activity_data", !onServer(p, me) ? NONE
                 : List.of(m("activity_id", "a1", "icon", "https://www.sdkhost.example/act/icon.png", "url", "https://www.sdkhost.example/act/index.html",
                 "countdown", 600, "width", "100", "height", "100", "is_show_countdown", 1, "position_top", "10", "position_left", "80",
                 "enforce_open_level", 5, "enforce_open_time", 0, "activity_type", 1, "isAlert", 1, "open_width", 80, "open_height", 80,
                 "is_monitor_click", 0, "monitor_click_url", "")))), "/mobile/?ct=IosGame&ac=activityList");
-        r((p, me) -> fail(404, "info is empty.", ""), "/mobile/AppGame/getNowActivityInfo");
-        r((p, me) -> ok(m("is_promotion", 0)), "/mobile/appGame/getNewRegActIconTips");
-        r((p, me) -> ok(m("allow_show_window", 0)), "/mobile/Consultant/check");
+        r((p, me) -> ok(D.get("timedActivity")), "/mobile/AppGame/getNowActivityInfo");
+        r((p, me) -> ok(D.get("promotion")), "/mobile/appGame/getNewRegActIconTips");
+        r((p, me) -> ok(D.get("consultant")), "/mobile/Consultant/check");
+        r(auth((p, me) -> {
+            if (blank(p.get("wechat"))) return fail("请输入微信号");
+            me.put("wechat", p.get("wechat"));
+            return ok("", "提交成功");
+        }), "/mobile/Consultant/updateWechat");
         // the menu grid: wallet, backpack, account, exit (built-in screens by position)
         r((p, me) -> ok(m("list", List.of(m("type", 2, "url", ""), m("type", 2, "url", ""), m("type", 2, "url", ""), m("type", 2, "url", "")))),
                 "/mobile/?ct=AppGame&ac=getIconList");
 
         // 7. customer service, info pages, feedback
-        r((p, me) -> ok(List.of(m("name", "在线客服", "headPic", "", "url", "https://www.sdk-vendor.example/mobile/?ct=Login&ac=service", "text", ""),
-                m("name", "客服电话", "headPic", "", "url", "", "text", "4000000000"),
-                m("name", "VIP客服", "headPic", "", "url", "https://www.sdk-vendor.example/html/app/svip/index.html", "text", ""))),
-                "/?ct=azgame&ac=getCustomerService");
+        r((p, me) -> ok(D.get("customerService")), "/?ct=azgame&ac=getCustomerService");
         r(auth((p, me) -> ok(m("status", 0))), "/?ct=azmember&ac=getVipStatus");
-        r((p, me) -> ok(LIST), "/mobile/appGame/getNewsPageList", "/mobile/?ct=inmail&ac=index", "/mobile/?ct=ActivityLevelHongbao&ac=accountQuestionList",
-                "/?ct=azmember&ac=myActivityTicketList", "/?ct=azmember&ac=myIntegralGoodsList", "/mobile/UserVoucher/getUserVoucherPageList",
+        r((p, me) -> ok(m("list", map(D.get("news")).getOrDefault(p.get("type"), NONE))), "/mobile/appGame/getNewsPageList");
+        r((p, me) -> ok(m("list", D.get("messages"))), "/mobile/?ct=inmail&ac=index");
+        r((p, me) -> ok(m("list", D.get("questions"))), "/mobile/?ct=ActivityLevelHongbao&ac=accountQuestionList");
+        r(auth((p, me) -> ok(m("list", unused(me, "voucher")))), "/mobile/UserVoucher/getUserVoucherPageList");
+        r((p, me) -> ok(LIST), "/?ct=azmember&ac=myActivityTicketList", "/?ct=azmember&ac=myIntegralGoodsList",
                 "/mobile/UserVoucher/getSevenExpiredUserVoucherPageListByUid", "/mobile/?ct=member&ac=getMyCoinList",
                 "/mobile/UserChangwuan/getUserChangwuanPageList", "/mobile/AppGame/getIntegralLog");
-        r((p, me) -> ok(m("qq", NONE, "imgUrl", "", "search", "")), "/mobile/?ct=ActivityLevelHongbao&ac=getGameServer");
+        r((p, me) -> ok(D.get("gameServer")), "/mobile/?ct=ActivityLevelHongbao&ac=getGameServer");
         r((p, me) -> blank(p.get("mobile")) && blank(p.get("roleName")) ? fail("请填写完整信息") : ok("", "提交成功"),
                 "/mobile/feedback/add", "/mobile/feedback/doAddPay", "/mobile/feedback/doAddAccount");
 
-        // 8. red packets, wallet, withdrawal, exchange: no balance
-        r((p, me) -> ok(m("activityStatus", "0", "iconUrl", "", "rule", "", "total", 0, "awardList", NONE, "countDown", 0)),
-                "/mobile/?ct=ActivityLevelHongbao&ac=index");
-        r((p, me) -> fail("暂无可领取的奖励"), "/mobile/?ct=ActivityLevelHongbao&ac=getAward", "/mobile/?ct=ActivityLevelHongbao&ac=getPayAward");
-        r((p, me) -> ok(m("total", 0, "rule", "", "txList", NONE)), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
-        r((p, me) -> ok(m("total", 0, "coinList", NONE)), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoinIndex");
-        r((p, me) -> fail("余额不足"), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDeposits", "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoin");
-        r(auth((p, me) -> ok(m("integralTotal", 0, "voucherCount", 0, "coinTotal", 0, "changwuanTotal", 0))), "/mobile/AppGame/wallet");
+        // 8. red packets (the activity runs on the server of the player's role), wallet, withdrawal, exchange
+        Map<String, Object> rp = map(D.get("redPacket"));
+        r(auth((p, me) -> {
+            List<Object> awards = new ArrayList<>();
+            for (Map<String, Object> w : rows(rp.get("awardList"))) awards.add(award(me, w));
+            return ok(m("activityStatus", onServer(p, me) ? "1" : "0", "iconUrl", rp.get("iconUrl"), "rule", rp.get("rule"), "total", red(me),
+                    "awardList", onServer(p, me) ? awards : NONE, "countDown", rp.get("countDown")));
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=index");
+        r(auth((p, me) -> {
+            Map<String, Object> w = row(rp.get("awardList"), "num", p.get("num"));
+            if (w == null || !"1".equals(String.valueOf(award(me, w).get("status")))) return fail("暂无可领取的奖励");
+            me.put("award" + w.get("num"), "2");
+            me.put("red", num(red(me)).add(num(w.get("money"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return ok(award(me, w), "领取成功，已存入钱包");
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=getAward", "/mobile/?ct=ActivityLevelHongbao&ac=getPayAward");
+        r(auth((p, me) -> ok(m("total", red(me), "rule", rp.get("rule"), "txList", rp.get("txList")))), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
+        r(auth((p, me) -> ok(m("total", red(me), "coinList", rp.get("coinList")))), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoinIndex");
+        r(auth((p, me) -> {
+            Map<String, Object> t = row(rp.get("txList"), "num", p.get("num"));
+            if (t == null) return fail("请选择提现金额");
+            return take(me, t.get("money")) ? ok("", "提现申请已提交，预计1-3个工作日到账") : fail("零钱不足");
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDeposits");
+        r(auth((p, me) -> {
+            Map<String, Object> c = row(rp.get("coinList"), "num", p.get("num"));
+            if (c == null) return fail("请选择兑换数量");
+            if (!take(me, c.get("money"))) return fail("零钱不足");
+            me.put("coins", num(coins(me)).add(num(c.get("coin"))).toPlainString());
+            return ok("", "兑换成功，平台币已到账");
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoin");
+        r(auth((p, me) -> ok(m("integralTotal", 0, "voucherCount", unused(me, "voucher").size(), "coinTotal", num(coins(me)).intValue(),
+                "changwuanTotal", 0))), "/mobile/AppGame/wallet");
 
         // 9. gift bag, backpack
         r((p, me) -> fail("订单不存在"), "/?ct=shop&ac=exchangeGoods", "/?ct=azmember&ac=operaOrder");
-        r(auth((p, me) -> ok(LIST)), "/mobile/AppGame/getLbList");
-        r((p, me) -> fail(404, "暂无礼包", "[]"), "/?ct=azlb&ac=receiveLb");
+        List<Map<String, Object>> gifts = rows(D.get("gifts"));
+        r(auth((p, me) -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : gifts)
+                list.add(m("id", g.get("id"), "name", g.get("name"), "content", g.get("content"), "icon", g.get("icon"), "is_get", me.containsKey("gift" + g.get("id")) ? 1 : 0));
+            return ok(m("list", list));
+        }), "/mobile/AppGame/getLbList");
+        // each account takes a gift once: the next of its codes; some need a bound phone (401) or a real name (402)
+        r(auth((p, me) -> {
+            Map<String, Object> g = row(gifts, "id", p.get("lbId"));
+            if (g == null) return fail(404, "暂无礼包", "[]");
+            if (me.containsKey("gift" + g.get("id"))) return fail("您已领取过该礼包");
+            if ("phone".equals(g.get("need")) && me.get("phone") == null) return fail(401, "请先绑定手机号", m("alertMsg", List.of("该礼包需绑定手机号后领取")));
+            if ("real".equals(g.get("need")) && me.get("idNumber") == null) return fail(402, "请先实名认证", m("alertMsg", List.of("该礼包需完成实名认证后领取")));
+            @SuppressWarnings("unchecked") List<Object> codes = (List<Object>) g.get("codes");
+            if (codes.isEmpty()) return fail("礼包已领完");
+            me.put("gift" + g.get("id"), (String) codes.remove(0));
+            return ok(me.get("gift" + g.get("id")), "领取成功");
+        }), "/?ct=azlb&ac=receiveLb");
 
         // 10. update check: latest version 3; versions below 2 must update
         r((p, me) -> {

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -150,6 +153,28 @@ public abstract class AppTestBase {
         await("double-tap guard", () -> System.currentTimeMillis() - lastGuardedTap > 800);
         tap.run();
         lastGuardedTap = System.currentTimeMillis();
+    }
+
+    /** What a view shows: its texts and those of every row its lists' adapters give, one a line. */
+    protected static String shownText(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            for (int i = 0; i < ((AdapterView<?>) v).getAdapter().getCount(); i++) b.append(shownText(((AdapterView<?>) v).getAdapter().getView(i, null, (ViewGroup) v)));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(shownText(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Taps the float button as a finger does; returns the window it opens (user centre, red packets, info, service). */
+    protected static View openFloatWindow(Activity a) {
+        View drag = view(shown(a, "testDialogFra"), "drag");
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        return awaitShown(a, "SuspendedWin");
     }
 
     protected static void awaitToast(String text) {

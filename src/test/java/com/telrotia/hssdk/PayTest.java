@@ -33,7 +33,7 @@ public class PayTest extends PayTestBase {
         View pay = awaitShown(main, "PayDiagFragmen");
         assertEquals("¥6", text(pay, "tv_price"));
         assertEquals("60元宝", text(pay, "extinfo"));
-        assertEquals(View.GONE, view(pay, "ll_voucher").getVisibility()); // the stand-in has no vouchers
+        assertEquals(View.GONE, view(pay, "ll_voucher").getVisibility()); // no voucher of the account reaches ¥6
         ListView methods = view(pay, "list_view");
         assertEquals(3, methods.getAdapter().getCount());
         assertEquals("微信支付", ((Payment.ListBean.PaymentMethodListBean) methods.getAdapter().getItem(0)).getName());

@@ -50,7 +50,7 @@ public class UserCentreMenuTest extends AppTestBase {
         assertEquals("在线客服", text(m, "online_name"));
 
         Activity wallet = expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
-        await("wallet amounts", () -> "0".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money")));
+        await("wallet amounts", () -> "2".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money"))); // the new account's vouchers
         back();
         Activity bag = expectHit("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
         assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());

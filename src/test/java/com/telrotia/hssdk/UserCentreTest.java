@@ -1,7 +1,5 @@
 package com.telrotia.hssdk;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.telrotia.hsdk.AppTestBase;
@@ -24,19 +22,10 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(id, b.isChecked());
     }
 
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
     @Test
     public void floatButtonOpensTheUserCentreAndEachPage() {
         MainActivity main = loginByName("ucwalk", "secret01");
-        View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> {
-            tap(view(shown(main, "testDialogFra"), "drag"));
-            return awaitShown(main, "SuspendedWin");
-        });
+        View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> openFloatWindow(main));
         // no red-packet activity runs, so the window opens on the user centre's account page
         assertEquals(View.GONE, view(win, "red_packet").getVisibility());
         assertEquals("账号:ucwalk", text(win, "account_name"));

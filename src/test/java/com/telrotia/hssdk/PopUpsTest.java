@@ -1,0 +1,37 @@
+package com.telrotia.hssdk;
+
+import android.view.View;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.notproguard.HSSDK;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** The consultant card on a restored session, and the pop-ups a game asks for (promotion, timed activity). */
+public class PopUpsTest extends AppTestBase {
+
+    @Test
+    public void restoredSessionShowsTheConsultantAndGameCallsShowTheirPopUps() {
+        loginByPhone(launch(), newPhone());
+        freshProcess();
+        MainActivity main = launch();
+        View card = awaitShown(main, "KeFuGWPage");
+        assertEquals("客服小禾", text(card, "kfgw_tv_name"));
+        assertEquals(View.VISIBLE, view(card, "kfgw_rl_lq").getVisibility());
+        // the player leaves a WeChat id for the consultant's gift code
+        type(card, "kfgw_edit_lq", "hs_player01");
+        type(card, "kfgw_edit_qr", "hs_player01");
+        click(card, "kfgw_im_lq");
+        await("gift code", () -> view(card, "kfgw_rl_lbm").getVisibility() == View.VISIBLE);
+        assertEquals("KF8D3W6Q", text(card, "kfgw_tv_lbm"));
+
+        HSSDK.getActivityFloat();
+        assertNotNull(view(awaitShown(main, "ActivityFloat"), "drag"));
+        HSSDK.getTimeFloat();
+        View timed = awaitShown(main, "tim");
+        assertEquals(View.VISIBLE, view(timed, "time").getVisibility()); // its countdown
+    }
+}

@@ -1,0 +1,56 @@
+package com.telrotia.hssdk;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.telrotia.hsdk.AppTestBase;
+import com.telrotia.hsdk.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.*;
+
+/** The user centre's pages show what the backend holds for the game and the account; a gift is taken once. */
+public class UserCentrePagesTest extends AppTestBase {
+
+    private static void await(View page, String... rows) {
+        for (String row : rows) await(row, () -> shownText(page).contains(row));
+    }
+
+    @Test
+    public void pagesShowTheBackendsRowsAndAGiftIsTakenOnce() {
+        MainActivity main = loginByName("ucrows", "secret01");
+        View win = openFloatWindow(main);
+
+        click(win, "my_gif_bag");
+        ListView gifts = view(win, "gift_listView");
+        await(win, "新手礼包", "绑定手机礼包", "实名认证礼包");
+        click(gifts.getAdapter().getView(0, null, gifts), "item_get");
+        await("gift code", () -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("XS7Q2MK8P4"));
+        // a gift that needs a bound phone is refused with the backend's reason
+        click(gifts.getAdapter().getView(1, null, gifts), "item_get");
+        assertEquals("该礼包需绑定手机号后领取", text(awaitShown(main, "phone"), "tip_content"));
+        click(shown(main, "phone"), "close_btn");
+        // loaded again, the first gift is marked taken by the backend
+        click(win, "my_acc");
+        expectHit("/mobile/appgame/getlblist", () -> click(win, "my_gif_bag"));
+        awaitRepliesHandled();
+        View taken = gifts.getAdapter().getView(0, null, gifts);
+        assertEquals("已领取", text(taken, "item_get"));
+        assertFalse(view(taken, "item_get").isEnabled());
+
+        click(win, "my_game_coin");
+        await("wallet", () -> "2".equals(text(win, "page_tv_djj_money")));
+        click(win, "page_ll_djj");
+        await(awaitShown(main, "MyVocerPage"), "￥10", "满30可用", "￥50", "满300可用");
+        click(shown(main, "MyVocerPage"), "close_btn");
+
+        view(win, "game_zixun").performClick(); // tabs: radio buttons
+        await(win, "新手攻略：三天快速升级", "5月20日停服维护公告");
+        click(win, "game_xiaoxi");
+        await(win, "欢迎来到HS游戏");
+        view(win, "game_server").performClick();
+        await(win, "玩家交流1群：100000001", "玩家交流2群：100000002", "搜索 HS游戏", "忘记密码怎么办？");
+    }
+}
