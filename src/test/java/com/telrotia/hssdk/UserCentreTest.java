@@ -1,7 +1,5 @@
 package com.telrotia.hssdk;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.telrotia.hsdk.AppTestBase;
@@ -24,19 +22,10 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(id, b.isChecked());
     }
 
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
     @Test
     public void floatButtonOpensTheUserCentreAndEachPage() {
         MainActivity main = loginByName("ucwalk", "secret01");
-        View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> {
-            tap(view(shown(main, "testDialogFra"), "drag"));
-            return awaitShown(main, "SuspendedWin");
-        });
+        View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> openFloatWindow(main));
         // no red-packet activity runs, so the window opens on the user centre's account page
         assertEquals(View.GONE, view(win, "red_packet").getVisibility());
         assertEquals("账号:ucwalk", text(win, "account_name"));
@@ -44,10 +33,14 @@ public class UserCentreTest extends AppTestBase {
         expectHit("www.game-sdk.example/mobile/appgame/getlblist", () -> click(win, "my_gif_bag"));
         expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> click(win, "my_game_coin"));
         expectHit("/mobile/uservoucher/getuservoucherpagelist", () -> click(win, "page_ll_djj"));
-        click(awaitShown(main, "MyVocerPage"), "close_btn");
+        View vouchers = awaitShown(main, "MyVocerPage");
+        awaitRepliesHandled(); // its rows are there before the user closes it
+        click(vouchers, "close_btn");
         await("vouchers closed", () -> dialog(main, "MyVocerPage") == null);
         click(win, "page_ll_djj"); // closing cleared its isShow flag, so it opens again
-        click(awaitShown(main, "MyVocerPage"), "close_btn");
+        View again = awaitShown(main, "MyVocerPage");
+        awaitRepliesHandled();
+        click(again, "close_btn");
         expectHit("?ct=member&ac=getmycoinlist", () -> click(win, "page_ll_ptb"));
         click(awaitShown(main, "MyRecordMoneyPage"), "close_btn");
 
