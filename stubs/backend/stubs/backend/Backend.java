@@ -111,7 +111,7 @@ public final class Backend {
         if (a != null) { // the voucher and welfare stamp it used are used up; coins it bought or earned come in
             if (o.containsKey("voucher")) a.put("voucher" + o.get("voucher"), oid);
             if (o.containsKey("stamp")) a.put("stamp" + o.get("stamp"), oid);
-            if (o.containsKey("coins")) a.put("coins", num(coins(a)).add(num(o.get("coins"))).toPlainString());
+            if (o.containsKey("coins")) addCoins(a, o.get("coins"));
         }
         return o != null;
     }
@@ -441,6 +441,11 @@ public final class Backend {
 
     private static String coins(Map<String, String> a) { return a.getOrDefault("coins", "0"); }
 
+    private static void addCoins(Map<String, String> a, Object coins) { a.put("coins", num(coins(a)).add(num(coins)).toPlainString()); }
+
+    /** Whether an order of this amount reaches the voucher's minimum spend. */
+    private static boolean reaches(BigDecimal amount, Map<String, Object> voucher) { return num(voucher.get("use_money")).compareTo(amount) <= 0; }
+
     /** The red-packet balance as the service writes it, e.g. "0.00". */
     private static String red(Map<String, String> a) { return a.getOrDefault("red", "0.00"); }
 
@@ -621,7 +626,7 @@ public final class Backend {
         r(auth((p, me) -> {
             List<Object> vouchers = new ArrayList<>();
             for (Map<String, Object> v : unused(me, "voucher"))
-                if (num(v.get("use_money")).compareTo(num(p.getOrDefault("money", "0"))) <= 0) vouchers.add(m("id", v.get("id"), "money", v.get("money")));
+                if (reaches(num(p.getOrDefault("money", "0")), v)) vouchers.add(m("id", v.get("id"), "money", v.get("money")));
             return ok(m("list", m("paymentMethodList", List.of(
                     m("id", 2, "name", "微信支付", "logo", "https://www.paysdk.example/img/wx.png", "rec", 1),
                     m("id", 3, "name", "支付宝", "logo", "https://www.paysdk.example/img/alipay.png", "rec", 0),
@@ -634,7 +639,7 @@ public final class Backend {
             if (t.contains("555") || t.contains("888")) return coinPay(me, p.get("amount"));
             Map<String, Object> v = row(unused(me, "voucher"), "id", p.get("ticket_id")), w = row(unused(me, "stamp"), "id", p.get("welfare"));
             BigDecimal amount = num(p.get("amount"));
-            if (v == null ? !"0".equals(p.getOrDefault("ticket_id", "0")) : num(v.get("use_money")).compareTo(amount) > 0) return fail("代金券不可用");
+            if (v == null ? !"0".equals(p.getOrDefault("ticket_id", "0")) : !reaches(amount, v)) return fail("代金券不可用");
             if (w == null && !"0".equals(p.getOrDefault("welfare", "0"))) return fail("福利券不可用");
             Map<String, String> o = order((v == null ? amount : amount.subtract(num(v.get("money"))).max(BigDecimal.ZERO)).stripTrailingZeros().toPlainString());
             o.put("uid", me.get("uid"));
@@ -724,7 +729,7 @@ public final class Backend {
             Map<String, Object> c = row(rp.get("coinList"), "num", p.get("num"));
             if (c == null) return fail("请选择兑换数量");
             if (!take(me, c.get("money"))) return fail("零钱不足");
-            me.put("coins", num(coins(me)).add(num(c.get("coin"))).toPlainString());
+            addCoins(me, c.get("coin"));
             return ok("", "兑换成功，平台币已到账");
         }), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoin");
         r(auth((p, me) -> ok(m("integralTotal", 0, "voucherCount", unused(me, "voucher").size(), "coinTotal", num(coins(me)).intValue(),
