@@ -1,6 +1,7 @@
 // Stand-in for the Android device that hosts the app: Robolectric creates the application from the
 // manifest and launches the launcher activity, with the backend stand-in running. It prints the activity
-// and dialog on top with the texts they show, and saves a picture of the screen to target/screen.png.
+// and dialog on top with the texts they show, and saves a picture of the screen to target/screen.png:
+// each window as the device laid it out, drawn SCALE times larger for reading.
 // Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
 package stubs.host;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +35,7 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
-    private static final int W = 1080, H = 1920;
+    private static final int SCALE = 3;
 
     @Test
     public void run() throws Exception {
@@ -50,8 +52,10 @@ public class AppHost {
         }
         System.out.println("activity: " + top.getClass().getName());
         print(top.getWindow().getDecorView());
-        Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        DisplayMetrics device = top.getResources().getDisplayMetrics();
+        Bitmap screen = Bitmap.createBitmap(device.widthPixels * SCALE, device.heightPixels * SCALE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
+        canvas.scale(SCALE, SCALE);
         canvas.drawColor(Color.BLACK);
         draw(top.getWindow().getDecorView(), canvas);
         for (Fragment f : top.getFragmentManager().getFragments()) {
@@ -71,10 +75,8 @@ public class AppHost {
     }
 
     private static void draw(View v, Canvas canvas) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         canvas.save();
-        canvas.translate((W - v.getMeasuredWidth()) / 2f, (H - v.getMeasuredHeight()) / 2f);
+        canvas.translate((canvas.getWidth() / SCALE - v.getWidth()) / 2f, (canvas.getHeight() / SCALE - v.getHeight()) / 2f);
         v.draw(canvas);
         canvas.restore();
     }

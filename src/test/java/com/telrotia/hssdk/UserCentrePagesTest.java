@@ -7,11 +7,13 @@ import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
 /** The user centre's pages show what the backend holds for the game and the account; a gift is taken once. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the device does, for the pages' layout
 public class UserCentrePagesTest extends AppTestBase {
 
     private static void await(View page, String... rows) {
@@ -52,5 +54,12 @@ public class UserCentrePagesTest extends AppTestBase {
         await(win, "欢迎来到HS游戏");
         view(win, "game_server").performClick();
         await(win, "玩家交流1群：100000001", "玩家交流2群：100000002", "搜索 HS游戏", "忘记密码怎么办？");
+        // on the 320x470 device the questions list has room for a whole question with its answer open
+        ListView questions = view(win, "setver_lv");
+        await("a question laid out", () -> questions.getChildCount() > 0);
+        View question = questions.getChildAt(0);
+        click(question, "game_acc_qurey_rl");
+        await("its answer shown whole", () -> view(question, "game_acc_qure_neirong").isShown()
+                && view(question, "game_acc_qure_neirong").getHeight() > 0 && question.getBottom() <= questions.getHeight());
     }
 }
