@@ -210,8 +210,8 @@ public class Constant {
     public static String PAY_TEMP = "PAY_TEMP_" + HSUserInfo.getCurrentUser().getUid();
     public static String TT_TEMP = "TT_TEMP_" + HSUserInfo.getCurrentUser().getUid();
     public static String PAY_CHECKORDER = BASE_URL + "/mobile/AppGame/checkOrder";
-    public static final String IS_REAL = HSLoginInfo.getCurrentLoginInfo().getUid() + "_REAL"; //是否实名认证（是否弹出窗口判断）
-    public static final String IS_USER_REAL = HSLoginInfo.getCurrentLoginInfo().getUid() + "_USER"; //是否实名认证了
+    public static String IS_REAL = HSLoginInfo.getCurrentLoginInfo().getUid() + "_REAL"; //是否实名认证（是否弹出窗口判断）
+    public static String IS_USER_REAL = HSLoginInfo.getCurrentLoginInfo().getUid() + "_USER"; //是否实名认证了
 
 
     public static String APP_ID = "";

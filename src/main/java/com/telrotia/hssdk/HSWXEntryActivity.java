@@ -78,6 +78,10 @@ public class HSWXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onSuccess(String result, String content) {
                 LogUtils.d("getAccessToken");
                 WXData data = new Gson().fromJson(result, WXData.class);
+                if (data == null || data.getAccess_token() == null) {
+                    finish();
+                    return;
+                }
                 getUserInfo(data.getAccess_token(), data.getOpenid());
 
             }

@@ -37,7 +37,7 @@ public class JsBridgeTest extends AppTestBase {
         assertTrue(device.get("app_version").getAsString().contains("_"));
 
         // orderReport posts the fields to the page's URL and hands the raw reply back to the page
-        js.orderReport("https://www.game-sdk.example/mobile/AppGame/checkOrder", "{\"oid\":\"none\",\"cid\":\"7\",\"extinfo\":\"a:b,c\"}");
+        js.orderReport("https://www.game-sdk.example/mobile/AppGame/checkOrder", "{\"oid\":\"none\",\"cid\":\"7\",\"note\":\"\",\"extinfo\":\"a:b,c\"}");
         await("androidPay", () -> gamePage(main).getLastLoadedUrl().startsWith("javascript:gameCommonSDK[\"androidPay\"]("));
         assertTrue(gamePage(main).getLastLoadedUrl().contains("订单不存在"));
 

@@ -65,6 +65,16 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
+    public void gameUrlRefusedForAnExpiredSessionSaysSoAndGoesBackToSplash() {
+        MainActivity main = loginByPhone(launch(), "13800000132");
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.getLoginGameUrl("{\"u_token\":\"expired\"}");
+        awaitToast("登录已过期");
+        assertFalse(HSUserInfo.isLogin());
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void logoutClearsSessionAndNextLaunchShowsLoginDialog() {
         MainActivity main = loginByPhone(launch(), "13800000131");
         await("game url", () -> gameWeb(main).getUrl() != null);

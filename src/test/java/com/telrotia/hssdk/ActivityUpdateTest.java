@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.MyDialogWebViewMore;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class ActivityUpdateTest extends AppTestBase {
         awaitRepliesHandled();
         assertNull("not forced below its level", popup(main));
 
+        // a second activity forced at the same level: still one pop-up
+        HSSDK.dialogMapForce.put("second", HSSDK.dialogMapForce.values().iterator().next());
         js.roleReport("level", role("1", "5"));
         await("forced pop-up", () -> popup(main) != null);
         WebView web = view(popup(main).getView(), "dialog_webview");

@@ -56,6 +56,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.util.Iterator;
+
 public class MainActivity extends BaseActivity {
     private static boolean isShowLogin = false;
     static Handler smHandle;
@@ -214,7 +216,7 @@ public class MainActivity extends BaseActivity {
         webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -281,10 +283,11 @@ public class MainActivity extends BaseActivity {
                 .add("gid", MyApplication.GID)
                 .add("sdkLoginInfo", sdkLoginInfo)
                 .setFailedCallBack((code, message, data) -> {
+                    ToastUtils.showLong(message);
                     if ("301".equals(code) || "202".equals(code)) {
-
+                        HSSDK.logout();
                     } else if ("登录已过期".equals(message)) {
-
+                        HSSDK.logout();
                     }
                     if (message.contains("封禁")) {
 
@@ -489,18 +492,15 @@ public class MainActivity extends BaseActivity {
                 String extinfo = jsonObject.getString("extinfo");
                 Log.d("extinfo2", extinfo);
 
-                // 去掉 extinfo 后把其余字段拆成 key:value 逐个提交，extinfo 原样单独提交
+                // 去掉 extinfo 后把其余字段逐个提交，extinfo 原样单独提交
                 JSONObject jsonObject1 = new JSONObject(json);
                 jsonObject1.remove("extinfo");
-                String replace1 = jsonObject1.toString().replace("\"", "");
-                Log.d("extinfo3", replace1);
-                String[] parms1 = replace1.substring(1, replace1.length() - 1).split(",");
+                Log.d("extinfo3", jsonObject1.toString());
 
                 PostUtil post = PostUtil.Builder(mContext);
-                for (int i = 0; i < parms1.length; i++) {
-                    if (!parms1[i].split(":")[0].equals("extinfo")) {
-                        post.add(parms1[i].split(":")[0], parms1[i].split(":")[1]);
-                    }
+                for (Iterator<String> keys = jsonObject1.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    post.add(key, jsonObject1.getString(key));
                 }
 
                 post.add("extinfo", extinfo);

@@ -172,7 +172,7 @@ public class HSUserInfo {
         editor.putString("userName", userName);
         editor.putString("token", token);
         editor.putString("headPic", headPic);
-        editor.putString("password", password);
+        editor.remove("password");
         editor.putInt("mobile_bind_status", mobile_bind_status);
         editor.putInt("idcard_bind_status", idcard_bind_status);
         editor.putInt("message_count", message_count);
@@ -183,6 +183,8 @@ public class HSUserInfo {
         //配置本用户的缓存信息
         Constant.TT_TEMP = "TT_TEMP_" + uid;
         Constant.PAY_TEMP = "PAY_TEMP_" + uid;
+        Constant.IS_REAL = uid + "_REAL";
+        Constant.IS_USER_REAL = uid + "_USER";
 
         RealNameUtil.getIdCardConfigByApp(false);
         RealNameUtil.getMinorAlert();

@@ -229,8 +229,8 @@ public class HttpUtil {
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only these HTTP codes produce onFailed. Any other non-200 code ends with
-                        // no callback at all.
+                        // These HTTP codes have their own status; any other non-200 code fails
+                        // with status "1".
                         if (resCode==404){
                             httpCallBack.onFailed("2001", "404 "+response1.message(),"");
                         }else if (resCode==500){
@@ -241,6 +241,8 @@ public class HttpUtil {
                             httpCallBack.onFailed("1", "400 "+response1.message(),"");
                         }else if (resCode==403){
                             httpCallBack.onFailed("1", "403 "+response1.message(),"");
+                        }else if (resCode!=200){
+                            httpCallBack.onFailed("1", resCode+" "+response1.message(),"");
                         }
                     }
                 });

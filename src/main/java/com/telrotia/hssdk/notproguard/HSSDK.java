@@ -231,7 +231,7 @@ public class HSSDK {
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = getProcessName(context);
             String packageName = context.getPackageName();
-            if (!packageName.equals(processName)) {
+            if (processName != null && !packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
@@ -1082,6 +1082,7 @@ public class HSSDK {
                                         SPUtils.getInstance().put(activity_id + "_openTypeMore", true);
                                         HSSDK.showActDialogMore(dialogMapForce.get(activity_id));
                                         isForce = true;
+                                        break;
                                     }
                                 }
                             }

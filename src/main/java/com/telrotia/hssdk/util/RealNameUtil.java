@@ -272,9 +272,8 @@ public class RealNameUtil {
      */
     public static void payRealCheck(FragmentManager fragmentManager, String money, VoidCallBack callBack) {
         // The default of 1 means an unknown status refetches the config. Cached values 2 and 3
-        // skip the network call but still read the static realNameEntry, which is null if no fetch
-        // has happened in this process.
-        if (SPUtils.getInstance().getInt(Constant.IS_REAL, 1) == 1) {
+        // skip the network call once this process has fetched the config.
+        if (realNameEntry == null || SPUtils.getInstance().getInt(Constant.IS_REAL, 1) == 1) {
             HttpUtil.url("https://www.sdk-host.example/mobile/index/getIdCardConfigByApp")
                     .post(new HttpCallBack() {
                         @Override
