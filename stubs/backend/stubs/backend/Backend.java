@@ -3,7 +3,7 @@
 // accounts, phone codes and orders in memory for the run. Orders stay unpaid until a test calls markPaid.
 // The game's lists (gifts, news, vouchers, red packets, pop-ups...) come from data.json beside this file, read from
 // the project root; what each account holds of them (coins, red-packet money, gifts, used vouchers) is kept per account.
-// HTTPS on <http.proxyHost, default 127.0.0.1>:443 for the *.example hosts, plain HTTP on -Dhttp.proxyPort for the private address.
+// HTTPS on <http.proxyHost, default 127.0.0.1>:443 for the *.example hosts, plain HTTP on -Dhttp.proxyPort for plain-HTTP addresses.
 // Key and hosts file come from stubs/backend/gen.sh (target/backend). Start: Backend.start(), or
 //   java -Djavax.net.ssl.trustStore=target/backend/backend.p12 stubs/backend/stubs/backend/Backend.java
 package stubs.backend;

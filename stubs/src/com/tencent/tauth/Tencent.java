@@ -19,6 +19,9 @@ public class Tencent {
         listener.onError(new UiError(-1, "QQ is not installed"));
     }
 
+    public void logout(Context context) {
+    }
+
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }

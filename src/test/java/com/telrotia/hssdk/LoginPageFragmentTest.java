@@ -9,6 +9,9 @@ import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.LoginPageFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.backend.Backend;
 
 import static org.junit.Assert.*;
 
@@ -17,6 +20,7 @@ public class LoginPageFragmentTest extends AppTestBase {
 
     @Test
     public void gameShowsLoginPageAndRegistersByName() {
+        freshProcess();
         MainActivity main = launch();
         loginDialog(main);
         new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
@@ -34,5 +38,22 @@ public class LoginPageFragmentTest extends AppTestBase {
         assertTrue(gamePage(main).getLastLoadedUrl().contains("uid=" + HSLoginInfo.getCurrentLoginInfo().getUid()));
         assertNull(shown(main, "Reg"));
         assertNull(shown(main, "LoginPageFragment"));
+    }
+
+    @Test
+    public void phoneCodeRegistrationSavesThePhoneWithItsNewPassword() {
+        freshProcess();
+        MainActivity main = launch();
+        loginDialog(main);
+        new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
+        View page = awaitShown(main, "LoginPageFragment");
+        await("login methods", () -> view(page, "goto_reg").hasOnClickListeners());
+        String phone = newPhone();
+        type(page, "login_acc", phone);
+        click(page, "get_code");
+        await("code sent", () -> Backend.lastCode(phone) != null);
+        type(page, "login_pwd", Backend.lastCode(phone));
+        click(page, "btn_submit");
+        await("account picture", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("当前保存的账号名：" + phone)));
     }
 }

@@ -10,6 +10,7 @@ import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.model.LoginInfo;
 import com.telrotia.hssdk.notproguard.HSLoginInfo;
 import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.util.db.UserLoginDao;
 import com.telrotia.hssdk.view.ForgetPwd;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class RegisterByPhoneTest extends AppTestBase {
         await("game login", () -> !LoginInfo.getCurrentUser().getUid().isEmpty());
         String uid = LoginInfo.getCurrentUser().getUid();
         assertNull(dialog(main, "LoginDiagFragmentWin"));
+        assertFalse("no password kept in plain text", HSSDK.getActivity().getSharedPreferences("HSSDK", 0).contains("password"));
+        await("bind status", () -> hits("www.game-sdk.example/mobile/?ct=login&ac=getvalid") == 1);
 
         // a phone account has no password of its own choosing: the SDK offers to set one
         DialogFragment tip = dialog(main, "SetPwdTipPage");
@@ -60,5 +63,6 @@ public class RegisterByPhoneTest extends AppTestBase {
         click(login, "page_tv_submit_login");
         await("account login", () -> hits("/mobile/game/getandroidurl") == 2);
         assertEquals(uid, String.valueOf(HSLoginInfo.getCurrentLoginInfo().getUid())); // cleared by the logout, saved again
+        assertNull("remember-password was not ticked", UserLoginDao.getInstance(again).getCachLastpwd());
     }
 }

@@ -177,6 +177,9 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
             @Override
             public void onClick(View v) {
                 //登录
+                if (mTencent.isSessionValid()) {
+                    mTencent.logout(getActivity());
+                }
                 if (!mTencent.isSessionValid()) {
                     mTencent.login(getActivity(), "all", iUiListener);
                 }

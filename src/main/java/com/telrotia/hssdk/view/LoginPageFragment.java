@@ -192,7 +192,7 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
     }
 
     private void redPoint() {
-        HttpUtil.url("http://192.168.3.18/mobile/?ct=Login&ac=getValid").post(new HttpCallBack() {
+        HttpUtil.url(Constant.LOGINGETVALID).post(new HttpCallBack() {
 
             @Override
             public void onSuccess(String data, String message) {
@@ -242,10 +242,10 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
             @Override
             public void onSuccess(String data, String message) {
                 if ("".equals(data)) {
-                    return;
+                    data = "{}";
                 }
                 Gson gson = new Gson();
-                String list = null;
+                String list = "[]";
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     list = jsonObject.getString("list");
@@ -366,20 +366,20 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
 
 
         acc_login = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_acc_login"));
-        if (loginListData.size() > 0)
+        if (loginListData.size() > 1)
             if (loginListData.get(1).getStatus() != 1) {
                 acc_login.setVisibility(View.GONE);
             }
 
         phone_login = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_phone_login"));
-        if (loginListData.size() > 0)
+        if (loginListData.size() > 2)
             if (loginListData.get(2).getStatus() != 1) {
                 phone_login.setVisibility(View.GONE);
             }
 
         third_login = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_third_login"));
         third_login.setVisibility(View.GONE);
-        if (loginListData.size() > 0)
+        if (loginListData.size() > 3)
             if (loginListData.get(3).getStatus() == 1) {
                 third_login.setVisibility(View.VISIBLE);
             }
@@ -800,7 +800,7 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
         HttpUtil.url("https://www.gamesdk.example/mobile/activation/getLoginBtn").post(new HttpCallBack() {
             @Override
             public void onSuccess(String data, String message) {
-                goLogin(aesStr, code);
+                goLogin(aesStr, code, phone);
                 cancelLoading();
             }
 
@@ -811,7 +811,7 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
         });
     }
 
-    private void goLogin(String phone, String code) {
+    private void goLogin(String phone, String code, String typedPhone) {
         showLoading();
         HttpUtil.url("https://www.gamesdk.example/mobile/appGame/sdkMobileLogin")
                 .add("appId", HSSDK.getAppid())
@@ -827,7 +827,6 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
                         Gson gson = new Gson();
                         HSUserInfo info = gson.fromJson(data, HSUserInfo.class);
                         info.setLoginType(3);
-                        info.setPassword(password_phone.getText().toString());
                         info.save("2");
                         HSSDK.getServerList();
                         redPoint();
@@ -835,7 +834,7 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
                         if ("1".equals(info.getReg())) {
                             //Save accInfo
                             if (info.getPassword() != null && !info.getPassword().isEmpty()) {
-                                SaveFra.saveAccInfo(phone, info.getPassword());
+                                SaveFra.saveAccInfo(typedPhone, info.getPassword());
                             }
                             if (SPUtils.getInstance().getBoolean("isGDT")) {
                                 ActionUtils.onLogin("mobileReg", true);
@@ -1135,6 +1134,9 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
 
     private void toQQ() {
         //qq平台登录
+        if (mTencent.isSessionValid()) {
+            mTencent.logout(getActivity());
+        }
         if (!mTencent.isSessionValid()) {
             mTencent.login(getActivity(), "all", iUiListener);
         }

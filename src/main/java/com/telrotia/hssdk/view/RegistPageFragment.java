@@ -140,9 +140,7 @@ public class RegistPageFragment extends MyDiagFragment implements View.OnClickLi
             Drawable drawable;
             if (is_show_pwd.isSelected()) {
                 drawable = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "show_pwd"));
-                // Visible-password variation without TYPE_CLASS_TEXT; the hidden case combines
-                // both flags.
-                reg_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                reg_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 drawable = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "hide_pwd"));
                 reg_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

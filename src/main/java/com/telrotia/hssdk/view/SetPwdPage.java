@@ -31,7 +31,7 @@ public class SetPwdPage extends MyDiagFragment {
     private ImageView close_btn;
     private EditText set_acc, set_code, set_pwd;
     private MyCountDownTimer timeCount;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public class SetPwdPage extends MyDiagFragment {
     /**
      * 显示加载
      */
-    public static void showLoading() {
+    public void showLoading() {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -188,7 +188,7 @@ public class SetPwdPage extends MyDiagFragment {
     /**
      * 取消加载
      */
-    public static void cancelLoading() {
+    public void cancelLoading() {
         if (progressDialog.isShowing()) {
             progressDialog.cancel();
         }

@@ -550,6 +550,9 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
      * 调用qq登录
      */
     private void toQQ() {
+        if (mTencent.isSessionValid()) {
+            mTencent.logout(mContext);
+        }
         if (!mTencent.isSessionValid()) {
             mTencent.login(mContext, "all", iUiListener);
         }
@@ -679,8 +682,8 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
                 }
                 if (page_check_box_pwd.isChecked()) {
                     UserLoginDao.getInstance(HSSDK.getA()).saveCachpassword(cachPassword);
+                    UserLoginDao.getInstance(HSSDK.getActivity()).saveCachLastpwd(cachPassword);
                 }
-                UserLoginDao.getInstance(HSSDK.getActivity()).saveCachLastpwd(cachPassword);
                 if (!hsUserInfo.getTime().isEmpty()) {
                     LogA.d("当前的时间不为空,进行绑定手机检测"+hsUserInfo.getTime());
                     LoginDialogFra.checkBindPhones(HSSDK.getA(), HSSDK.getA().getFragmentManager(), Integer.parseInt(hsUserInfo.getTime()), 0);
@@ -868,10 +871,11 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
 
     private static void uploadData(HSUserInfo hsUserInfo, String type, String regType) {
         LogA.d("uploadData reg" + hsUserInfo.getReg());
+        boolean registOne = SPUtils.getInstance().getBoolean("isregistone", true);
         /*注册埋点GDT*/
         if (SPUtils.getInstance().getBoolean("isGDT")) {
             if (hsUserInfo.getReg().equals("1")) {
-                if (SPUtils.getInstance().getBoolean("isregistone", true)) {
+                if (registOne) {
                     LogA.d("uploadData reg = 1 当前未上报注册，进行注册上报,设置IS_REG_ONE 为false");
                     SPUtils.getInstance().put("isregistone", false);
                     ActionUtils.onRegister(type + "Reg", true);
@@ -885,7 +889,7 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
         if (SPUtils.getInstance().getBoolean("isGism", false)) {
             if (hsUserInfo.getReg().equals("1")) {
                 if(SPUtils.getInstance().getBoolean("isACT",false)) {
-                    if (SPUtils.getInstance().getBoolean("isregistone", true)) {
+                    if (registOne) {
                         LogA.d("uploadData reg = 1 当前未上报注册，进行注册上报,设置IS_REG_ONE 为false");
                         SPUtils.getInstance().put("isregistone", false);
                         GismSDK.onEvent(GismEventBuilder.onRegisterEvent()
@@ -913,7 +917,7 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
         }
         if (SPUtils.getInstance().getBoolean("isJRTT", false)) {
             if (hsUserInfo.getReg().equals("1")) {
-                if (SPUtils.getInstance().getBoolean("isregistone", true)) {
+                if (registOne) {
                     LogA.d("uploadData reg = 1 当前未上报注册，进行注册上报,设置IS_REG_ONE 为false");
                     SPUtils.getInstance().put("isregistone", false);
                     //上报头条注册

@@ -211,8 +211,8 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
     //通过手机验证码 注册登录
     private void login() {
         hideKey();
-        final String phone = page_edit_phone_regist.getText().toString();
-        final String code = page_edit_code.getText().toString();
+        final String phone = page_edit_phone_regist.getText().toString().trim();
+        final String code = page_edit_code.getText().toString().trim();
         String currentDate = CommonUtils.changeDate(Constant.SERVER_DATE);
         String d = currentDate + "18300000";
         final String aesStr = AESUtil.encrypt(d, phone);
@@ -237,7 +237,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
      * 登陆后获取信息，红点提示
      */
     private void redPoint() {
-        HttpUtil.url("http://192.168.3.18/mobile/?ct=Login&ac=getValid").post(new HttpCallBack() {
+        HttpUtil.url(Constant.LOGINGETVALID).post(new HttpCallBack() {
             @Override
             public void onSuccess(String data, String message) {
                 LogUtils.d("data = " + data + ",message = " + message);
