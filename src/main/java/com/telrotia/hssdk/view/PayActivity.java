@@ -107,7 +107,7 @@ public class PayActivity extends Activity {
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         payType = getIntent().getStringExtra("pay_type");
@@ -283,7 +283,7 @@ public class PayActivity extends Activity {
             isUpTime = 1 + "_" + System.currentTimeMillis();
         } else {
             String[] split = isUpTime.split("_");
-            int i = Integer.parseInt(split[0]);
+            int i = DateUtils.isToday(Long.parseLong(split[1])) ? Integer.parseInt(split[0]) : 0;
             Log.e("uploadEvery3", "次数：" + (i + 1));
             isUpTime = (i + 1) + "_" + System.currentTimeMillis();
         }
@@ -324,7 +324,7 @@ public class PayActivity extends Activity {
                             handlerStop.removeCallbacksAndMessages(null);
                             JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject.put("value", new BigDecimal(orderInfo.getMoney()).intValue() * 100);
+                                jsonObject.put("value", new BigDecimal(orderInfo.getMoney()).multiply(new BigDecimal(100)).intValue());
                                 jsonObject.put("currency", "CNY");
                                 jsonObject.put("success", true);
                                 jsonObject.put("orderNum", orderNum);
@@ -390,7 +390,7 @@ public class PayActivity extends Activity {
                             JSONObject jsonObject = new JSONObject();
                             try {
 
-                                jsonObject.put("value", new BigDecimal(orderInfo.getMoney()).intValue() * 100);
+                                jsonObject.put("value", new BigDecimal(orderInfo.getMoney()).multiply(new BigDecimal(100)).intValue());
                                 jsonObject.put("currency", "CNY");
                                 jsonObject.put("success", true);
                                 jsonObject.put("orderNum", orderNum);
@@ -479,7 +479,7 @@ public class PayActivity extends Activity {
                                 HSLog.i("toutiao sdk TT_CHECK_ORDER status:1");
                                 Log.e("TeaLog", data);
 
-                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, Integer.parseInt(orderInfo.getMoney()));
+                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, new BigDecimal(orderInfo.getMoney()).intValue());
                                 HSLog.i("toutiao sdk pay end... TT_CHECK_ORDER touTiaoPayNew" + orderNum);
 
                                 callBackDataTT(data);
@@ -524,7 +524,7 @@ public class PayActivity extends Activity {
                                 Log.e("TeaLog", data);
 
                                 HSLog.i("toutiao sdk pay start... TT_CHECK_ORDER touTiaoPayNew2");
-                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, Integer.parseInt(orderInfo.getMoney()));
+                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, new BigDecimal(orderInfo.getMoney()).intValue());
                                 HSLog.i("toutiao sdk pay end... TT_CHECK_ORDER touTiaoPayNew2" + orderNum);
 
                                 callBackDataTT(data);

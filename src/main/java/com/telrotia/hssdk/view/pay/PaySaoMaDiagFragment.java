@@ -77,8 +77,8 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
      */
     private static boolean isCheackOrder = false;//关闭页面后是否查询订单
     /**
-     * Cleared by runnableChaoshi when the code expires. While false, onDestroy skips the delayed
-     * check.
+     * Cleared by runnableChaoshi when the code expires and set again when a new code is shown.
+     * While false, onDestroy skips the delayed check.
      */
     private static boolean isTimeCloase = true;//二维码未失效
     /**
@@ -251,6 +251,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
         tv_pay_money.setText(vocrmoney);
         tv_pay_prodation.setText(order_name);
         tv_pay_ordrid.setText(orderNum);
+        isTimeCloase = true;//二维码未失效
         // The code expires codeTemo (5 minutes) after the view is built. That matches the end of
         // the polling window.
         handlerPay.postDelayed(runnableChaoshi, codeTemo);//开启线程
@@ -377,9 +378,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                         if (SPUtils.getInstance().getBoolean("isJRTT")) {
                             HSLog.i("toutiao sdk TT_CHECK_ORDER status:1");
                             Log.e("TeaLog", data);
-                            // Integer.parseInt throws on a decimal amount such as "6.00". The
-                            // surrounding catch then skips only this report.
-                            GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, Integer.parseInt(orderInfo.getMoney()));
+                            GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, new BigDecimal(orderInfo.getMoney()).intValue());
                             HSLog.i("toutiao sdk pay end... TT_CHECK_ORDER touTiaoPayNew" + orderNum);
                         }
 
@@ -389,9 +388,8 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
 
                     JSONObject obj = new JSONObject();
                     try {
-                        // The fraction is dropped before scaling to cents. For example, "12.5"
-                        // becomes 12 × 100 = 1200.
-                        obj.put("value", new BigDecimal(orderInfo.getMoney()).intValue() * 100);
+                        // Scaled to cents with its fraction: "12.5" becomes 1250.
+                        obj.put("value", new BigDecimal(orderInfo.getMoney()).multiply(new BigDecimal(100)).intValue());
                         obj.put("currency", "CNY");
                         obj.put("success", true);
                         obj.put("orderNum", orderNum);
@@ -577,7 +575,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                             try {
                                 HSLog.i("toutiao sdk TT_CHECK_ORDER status:1");
                                 Log.e("TeaLog", data);
-                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, Integer.parseInt(orderInfo.getMoney()));
+                                GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, new BigDecimal(orderInfo.getMoney()).intValue());
                                 HSLog.i("toutiao sdk pay end... TT_CHECK_ORDER touTiaoPayNew" + orderNum);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -589,7 +587,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
 
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("value", new BigDecimal(orderInfo.getMoney()).intValue() * 100);
+                        obj.put("value", new BigDecimal(orderInfo.getMoney()).multiply(new BigDecimal(100)).intValue());
                         obj.put("currency", "CNY");
                         obj.put("success", true);
                         obj.put("orderNum", orderNum);
@@ -672,7 +670,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                         if (SPUtils.getInstance().getBoolean("isJRTT")) {
                             HSLog.i("toutiao sdk TT_CHECK_ORDER status:1");
                             Log.e("TeaLog", data);
-                            GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, Integer.parseInt(orderInfo.getMoney()));
+                            GameReportHelper.onEventPurchase("money", "yuanbao", orderNum, 1, payType, "¥", true, new BigDecimal(orderInfo.getMoney()).intValue());
                             HSLog.i("toutiao sdk pay end... TT_CHECK_ORDER touTiaoPayNew" + orderNum);
                         }
                     } catch (Exception e) {
@@ -680,7 +678,7 @@ public class PaySaoMaDiagFragment extends MyDiagFragment {
                     }
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("value", new BigDecimal(orderInfo.getMoney()).intValue() * 100);
+                        obj.put("value", new BigDecimal(orderInfo.getMoney()).multiply(new BigDecimal(100)).intValue());
                         obj.put("currency", "CNY");
                         obj.put("success", true);
                         obj.put("orderNum", orderNum);
