@@ -1,13 +1,19 @@
 package com.telrotia.hsdk;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
 import com.telrotia.hssdk.entity.HSUserInfo;
 import com.telrotia.hssdk.notproguard.HSLoginInfo;
 import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.view.ShowDialogDia;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
@@ -81,5 +87,25 @@ public class SessionTest extends AppTestBase {
         loginDialog(next);
         assertTrue(dialog(next, "LoginDiagFragmentWin").getDialog().isShowing());
         assertNull(gameWeb(next).getUrl());
+    }
+
+    @Test
+    public void accountErrorDialogKeepsItsMessageWhenTheScreenIsRecreated() {
+        MainActivity main = loginByPhone(launch(), "13800000063");
+        HSSDK.getActivity().getSharedPreferences("HSSDK", 0).edit().putString("token", "").commit();
+        HSSDK.getTimeFloat(); // a request without the session's token
+        await("account dialog", () -> accountDialog(main) != null && accountDialog(main).getView() != null);
+
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+        await("account dialog again", () -> accountDialog(again) != null && accountDialog(again).getView() != null);
+        assertEquals("账号异常", text(accountDialog(again).getView(), "show_title"));
+        assertEquals("账号信息异常，请重新登录", text(accountDialog(again).getView(), "show_message"));
+    }
+
+    private static ShowDialogDia accountDialog(Activity a) {
+        for (Fragment f : a.getFragmentManager().getFragments()) if (f instanceof ShowDialogDia) return (ShowDialogDia) f;
+        return null;
     }
 }

@@ -27,6 +27,11 @@ public class DialogSucFailWin extends MyDiagFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tip_shuoming_tv = savedInstanceState.getString("tip");
+            title = savedInstanceState.getString("title");
+            num = savedInstanceState.getInt("num");
+        }
         // Back press and outside touches cannot dismiss it; the user has to tap one of the two
         // buttons.
         setCancelable(false);
@@ -93,6 +98,14 @@ public class DialogSucFailWin extends MyDiagFragment {
         super.onDismiss(dialog);
         // Every dismissal, from either button, clears the flag in logic_suspended_win.
         logic_suspended_win.isShowDialoSucFailWin=false;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tip", tip_shuoming_tv);
+        outState.putString("title", title);
+        outState.putInt("num", num);
     }
 
     @Override

@@ -43,7 +43,11 @@ public class ShowDialogDia extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            titleStr = getArguments().getString("title");
+            messageStr = getArguments().getString("message");
+            isType = getArguments().getInt("isType");
+        }
         setCancelable(false);
     }
 
@@ -93,6 +97,11 @@ public class ShowDialogDia extends DialogFragment {
         this.titleStr = titleStr;
         this.messageStr = messageStr;
         this.isType = isType;
+        Bundle args = new Bundle();
+        args.putString("title", titleStr);
+        args.putString("message", messageStr);
+        args.putInt("isType", isType);
+        setArguments(args);
     }
 
 
