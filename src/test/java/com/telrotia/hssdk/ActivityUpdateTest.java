@@ -10,6 +10,8 @@ import com.telrotia.hssdk.view.MyDialogWebViewMore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +21,14 @@ public class ActivityUpdateTest extends AppTestBase {
 
     @Test
     public void roleReportShowsTheServersActivityAndForcesItOpenAtItsLevel() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // UTC+5:30
         MainActivity main = loginByPhone(launch(), newPhone());
         MainActivity.AppPay js = bridge(main);
 
         js.roleReport("enter", role("0", "1"));
         await("activity float", () -> dialog(main, ACT) != null);
+        String left = text(awaitShown(main, ACT), "time");
+        assertTrue(left, left.matches("0:10:00|0:09:\\d\\d")); // its 600 s
 
         js.roleReport("level", role("1", "4"));
         await("level 4 reported", () -> hits(REPORT) == 2);

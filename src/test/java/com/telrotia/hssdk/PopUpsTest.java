@@ -8,6 +8,8 @@ import com.telrotia.hssdk.notproguard.HSSDK;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.*;
 
 /** The consultant card on a restored session, and the pop-ups a game asks for (promotion, timed activity). */
@@ -15,6 +17,7 @@ public class PopUpsTest extends AppTestBase {
 
     @Test
     public void restoredSessionShowsTheConsultantAndGameCallsShowTheirPopUps() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // UTC+5:30
         loginByPhone(launch(), newPhone());
         freshProcess();
         MainActivity main = launch();
@@ -32,5 +35,6 @@ public class PopUpsTest extends AppTestBase {
         HSSDK.getTimeFloat();
         View timed = awaitShown(main, "tim");
         assertEquals(View.VISIBLE, view(timed, "time").getVisibility()); // its countdown
+        assertTrue(text(timed, "time"), text(timed, "time").matches("1:00:00|0:59:\\d\\d")); // its 3600 s
     }
 }

@@ -20,6 +20,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Floating picture dialog with an optional countdown; at most one instance is tracked in the
@@ -189,10 +190,10 @@ public class TimeDialogFra extends MyDiagFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             // Whole hours; "mm:ss" below wraps every hour, so hours are added in front, e.g.
-            // 3725000 ms shows "1:02:05". The formatter uses the default time zone, so minutes may
-            // be off where the zone has a half-hour offset.
+            // 3725000 ms shows "1:02:05".
             int l = (int) millisUntilFinished / (1000 * 60 * 60);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String hms = sdf.format(new Date(millisUntilFinished));
             textView.setText(l + ":" + hms);
         }

@@ -23,6 +23,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Floating activity picture whose size and position come from arguments and HSSDK.dialogMap, with
@@ -146,9 +147,8 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        // Both sides use getWidth, so the window is square and replaces the MATCH_PARENT values
-        // set just above.
-        windowParams.height = HSUtil.dp2px(HSSDK.getActivity(), getWidth);
+        // The size parsed in show replaces the MATCH_PARENT values set just above.
+        windowParams.height = HSUtil.dp2px(HSSDK.getActivity(), getHeight);
         windowParams.width = HSUtil.dp2px(HSSDK.getActivity(), getWidth);
 
         Log.e("windowParams.x_1", ScreenUtils.getScreenWidth() + "-" + ScreenUtils.getScreenHeight());
@@ -270,6 +270,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         public void onTick(long millisUntilFinished) {
             Long l = millisUntilFinished / (1000 * 60 * 60);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String hms = sdf.format(new Date(millisUntilFinished));
 
             // With countdown display off, each tick hides the text, but the timer still runs and
