@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telrotia.hssdk.Constant;
 import com.telrotia.hssdk.blankj.SPUtils;
 import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.InstallUtil;
 import com.telrotia.hssdk.util.ResourceUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -135,7 +136,8 @@ public class ShowDialogUpdate extends DialogFragment {
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
-
+                                    download_rate_text.setVisibility(View.INVISIBLE);
+                                    CommonUtils.showToast("下载失败，请重试");
                                 }
 
                                 @Override

@@ -46,6 +46,7 @@ import com.telrotia.hssdk.view.PayActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
@@ -228,9 +229,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                 post(new HttpCallBack() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                    // pay_type is a comma-joined list, so contains() checks each payment code. A
-                    // code such as "555,888" also contains "5", so after this toast the WeChat
-                    // scan branch below runs for it too.
+                    // pay_type is a comma-joined list, so contains() checks each payment code.
                     if(pay_type.contains("555")||pay_type.contains("888")){//给出提示
                         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort(msg);
@@ -291,7 +290,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                                 paySaoMaDiagFragment.show(HSSDK.getA().getFragmentManager(), "PaySaoMaDiagFragment");
                             }
 
-                            if(pay_type.contains("5")){//如果只是微信扫码支付
+                            if(Arrays.asList(pay_type.split(",")).contains("5")){//如果只是微信扫码支付
                                 CommPay commPay = new Gson().fromJson(data, CommPay.class);
                                 if(TextUtils.isEmpty(commPay.getPay_info())){//给出提示
                                     ToastUtils.setGravity(Gravity.CENTER, 0, 0);
