@@ -1,12 +1,18 @@
 package com.telrotia.hssdk;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hssdk.notproguard.HSSDK;
+import com.telrotia.hssdk.view.DragFloatActionButton;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.*;
 
@@ -15,6 +21,7 @@ public class PopUpsTest extends AppTestBase {
 
     @Test
     public void restoredSessionShowsTheConsultantAndGameCallsShowTheirPopUps() {
+        freshProcess();
         loginByPhone(launch(), newPhone());
         freshProcess();
         MainActivity main = launch();
@@ -32,5 +39,17 @@ public class PopUpsTest extends AppTestBase {
         HSSDK.getTimeFloat();
         View timed = awaitShown(main, "tim");
         assertEquals(View.VISIBLE, view(timed, "time").getVisibility()); // its countdown
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void activityIconMadeInCodeDrawsItsBadge() {
+        freshProcess();
+        DragFloatActionButton icon = new DragFloatActionButton(RuntimeEnvironment.getApplication());
+        icon.setIsShow(true);
+        icon.layout(0, 0, 60, 60);
+        Bitmap shot = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(50, 10));
     }
 }

@@ -1,12 +1,18 @@
 package com.telrotia.hssdk;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
+import com.telrotia.hssdk.view.FloatButton;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Backend;
 
@@ -24,6 +30,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void floatButtonOpensTheUserCentreAndEachPage() {
+        freshProcess();
         MainActivity main = loginByName("ucwalk", "secret01");
         View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> openFloatWindow(main));
         // no red-packet activity runs, so the window opens on the user centre's account page
@@ -95,5 +102,17 @@ public class UserCentreTest extends AppTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the SDK's hand-off delay
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void floatButtonMadeInCodeDrawsItsRedDot() {
+        freshProcess();
+        FloatButton button = new FloatButton(RuntimeEnvironment.getApplication());
+        button.setIsShow(true);
+        button.layout(0, 0, 60, 60);
+        Bitmap shot = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(50, 10));
     }
 }

@@ -114,21 +114,10 @@ public class DragFloatActionButton extends ImageView {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        redPaint = new Paint();
-        redPaint.setColor(Color.RED);
-        redPaint.setAntiAlias(true);
-        redPaint.setDither(true);
-        redPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isShow) {
-            // The badge is a 10px-radius circle touching the top-right corner. redPaint is only
-            // set in onFinishInflate, so it is null when the view is built in code.
+            // The badge is a 10px-radius circle touching the top-right corner.
             canvas.drawCircle(this.getWidth() - 10, 10, 10, redPaint);
         }
     }
@@ -145,6 +134,11 @@ public class DragFloatActionButton extends ImageView {
 
     private void init() {
         this.setImageResource(ResourceUtil.getDrawableId(getContext(), "xfcs"));
+        redPaint = new Paint();
+        redPaint.setColor(Color.RED);
+        redPaint.setAntiAlias(true);
+        redPaint.setDither(true);
+        redPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.screenWidth = ScreenUtils.getScreenWidth();
         this.screenHeight = ScreenUtils.getScreenHeight();
         alpha();

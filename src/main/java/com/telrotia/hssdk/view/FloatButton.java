@@ -103,22 +103,11 @@ public class FloatButton extends ImageView {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        redPaint = new Paint();
-        redPaint.setColor(Color.RED);// 设置红色
-        redPaint.setAntiAlias(true);// 抗锯齿
-        redPaint.setDither(true);
-        redPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isShow) {
 
-            // Draws the red dot of radius 10 px in the top-right corner. redPaint is only created
-            // in onFinishInflate, so a button built purely in code has none.
+            // Draws the red dot of radius 10 px in the top-right corner.
             canvas.drawCircle(getWidth() - 10, 10, 10, redPaint);
         }
     }
@@ -139,6 +128,11 @@ public class FloatButton extends ImageView {
 
     private void init() {
         setImageResource(ResourceUtil.getDrawableId(getContext(), "xfcs"));
+        redPaint = new Paint();
+        redPaint.setColor(Color.RED);// 设置红色
+        redPaint.setAntiAlias(true);// 抗锯齿
+        redPaint.setDither(true);
+        redPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
 
