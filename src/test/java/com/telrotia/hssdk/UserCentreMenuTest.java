@@ -42,6 +42,7 @@ public class UserCentreMenuTest extends AppTestBase {
 
     @Test
     public void menuOpensWalletBagAndAccountScreens() {
+        freshProcess();
         MainActivity main = loginByName("ucmenu", "secret01");
         HSSDK.showGameDialog();
         View m = awaitShown(main, "GameDialogFragment");
@@ -49,6 +50,10 @@ public class UserCentreMenuTest extends AppTestBase {
 
         Activity wallet = expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
         await("wallet amounts", () -> "2".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money"))); // the new account's vouchers
+        click(wallet.getWindow().getDecorView(), "page_ll_djj"); // its new vouchers, before the float window was ever opened
+        View vouchers = awaitShown(wallet, "MyVocerPage");
+        awaitRepliesHandled(); // its rows are there before the user closes it
+        click(vouchers, "close_btn");
         back();
         Activity bag = expectHit("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
         assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());

@@ -4,15 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
 import com.telrotia.hssdk.view.FloatButton;
+import com.telrotia.hssdk.view.TestDialogFra;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.backend.Backend;
 
@@ -26,6 +31,12 @@ public class UserCentreTest extends AppTestBase {
         android.widget.CompoundButton b = view(root, id);
         b.performClick();
         assertTrue(id, b.isChecked());
+    }
+
+    /** The windows the float ball's close bar (the drop area that closes it) is on. */
+    private static long closeBars() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return windows.stream().filter(w -> view(w, "huo_sdk_hide_area") != null).count();
     }
 
     @Test
@@ -102,6 +113,16 @@ public class UserCentreTest extends AppTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the SDK's hand-off delay
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void floatBallKeepsOneCloseBarAndTakesItAwayWhenClosed() {
+        freshProcess();
+        MainActivity main = loginByName("ucbar", "secret01");
+        assertEquals(1, closeBars()); // hidden until the ball is dragged
+        TestDialogFra.noShow(); // the game closes the ball
+        await("ball closed", () -> shown(main, "testDialogFra") == null);
+        assertEquals(0, closeBars());
     }
 
     @Test

@@ -69,17 +69,17 @@ public class TestDialogFra extends MyDiagFragment {
     public void setNoShowRed() {
         if (dragFloatActionButton != null) {
             dragFloatActionButton.setIsShow(false);
-            SuspendedWin.getSuspendedWin().notifyRedNoShow();
+            if (SuspendedWin.getSuspendedWin() != null) SuspendedWin.getSuspendedWin().notifyRedNoShow();
         }
     }
 
     public void setShowRed() {
         // The stored flag is set even when the button does not exist yet. The button and the
-        // suspended window are only updated when it does.
+        // suspended window (while it is open) are only updated when it does.
         SPUtils.getInstance().put("redvocershow", true, true);
         if (dragFloatActionButton != null) {
             dragFloatActionButton.setIsShow(true);
-            SuspendedWin.getSuspendedWin().notifyRedShow();
+            if (SuspendedWin.getSuspendedWin() != null) SuspendedWin.getSuspendedWin().notifyRedShow();
         }
     }
 
@@ -224,9 +224,10 @@ public class TestDialogFra extends MyDiagFragment {
 
     public void hideBottomLayout() {
         try {
-            // removeView is only tried while the bar is attached, which means it has a window
-            // token. Any failure is caught, so a second call does nothing harmful.
-            if (mWindowManager != null && bottomLayout != null && bottomLayout.getWindowToken() != null) {
+            // removeView is only tried while the bar is added, which means it has a parent (its
+            // window token only comes with the next layout). Any failure is caught, so a second
+            // call does nothing harmful.
+            if (mWindowManager != null && bottomLayout != null && bottomLayout.getParent() != null) {
                 mWindowManager.removeView(bottomLayout);
             }
         } catch (Exception e) {
@@ -245,7 +246,8 @@ public class TestDialogFra extends MyDiagFragment {
         }
         try {
             // A fresh bar is inflated on each call, which happens on resume and on every
-            // ACTION_DOWN. The field then points to the newest one.
+            // ACTION_DOWN. The one before is removed first, so only the newest is on screen.
+            hideBottomLayout();
             bottomLayout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                     ResourceUtil.getLayoutId(getActivity(), "float_bottom_hid"), null
             );
@@ -465,8 +467,9 @@ public class TestDialogFra extends MyDiagFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Dismissal clears both the shown flag and the static instance, so noShow and getInstance
-        // no longer reach this fragment.
+        // Dismissal removes the close bar and clears both the shown flag and the static instance,
+        // so noShow and getInstance no longer reach this fragment.
+        hideBottomLayout();
         isShowTestDialogFra = false;
         testDialogFra = null;
     }
