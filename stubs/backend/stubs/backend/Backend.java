@@ -61,6 +61,7 @@ public final class Backend {
     private static final Map<String, String> codes = new HashMap<>(); // phone -> last code issued
     private static final Map<String, Map<String, String>> orders = new HashMap<>();
     private static final List<String> hits = new ArrayList<>();
+    private static final Map<String, String> once = new HashMap<>(); // path -> the reply its next request gets instead
     private static final Random rnd = new Random();
     private static int seq = 10000;
     private static HttpServer https, http;
@@ -124,6 +125,12 @@ public final class Backend {
         return a != null;
     }
 
+    /** The next request to this path (with ?ct=..&ac=..) gets this JSON reply instead of the stand-in's own. */
+    public static synchronized void answerOnce(String path, String reply) {
+        if (HOME != Backend.class) { call("answerOnce", path, reply); return; }
+        once.put(path.toLowerCase(), reply);
+    }
+
     /** Requests served so far, each as host + path (with ct/ac), e.g. "www.sdkhost.example/mobile/appgame/getpaymentlist". */
     @SuppressWarnings("unchecked")
     public static synchronized List<String> hits() {
@@ -168,7 +175,9 @@ public final class Backend {
             hits.add(x.getRequestHeaders().getFirst("Host") + key);
             H h = R.get(key);
             try {
-                if (h != null) {
+                if (once.containsKey(key)) {
+                    out = once.remove(key).getBytes(StandardCharsets.UTF_8);
+                } else if (h != null) {
                     out = json(h.on(p, user(p.get("token")))).getBytes(StandardCharsets.UTF_8);
                 } else if (key.equals("/pay/qr.png")) {
                     type = "image/png";

@@ -10,10 +10,14 @@ import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.AccountInfoActivity;
 import com.telrotia.hssdk.view.BagActivity;
+import com.telrotia.hssdk.view.HSWebActivity;
 import com.telrotia.hssdk.view.WalletAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +66,35 @@ public class UserCentreMenuTest extends AppTestBase {
         Activity account = expectHit("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
         View page = account.getWindow().getDecorView();
         assertEquals("账号:ucmenu", text(page, "account_name"));
+    }
+
+    @Test
+    public void menuOpenedWhileTheIconListComesWithoutItsListShowsTheIconsNextTime() {
+        freshProcess();
+        MainActivity main = loginByName("ucicons", "secret01");
+        Backend.answerOnce("/mobile/?ct=AppGame&ac=getIconList", "{\"status\":200,\"msg\":\"成功\",\"data\":{}}");
+        expectHit("?ct=appgame&ac=geticonlist", () -> {
+            HSSDK.showGameDialog();
+            awaitShown(main, "GameDialogFragment");
+        });
+        awaitRepliesHandled();
+        dialog(main, "GameDialogFragment").dismiss();
+        await("menu closed", () -> dialog(main, "GameDialogFragment") == null);
+        menu(main, 0, WalletAct.class);
+    }
+
+    @Test
+    public void vipRowOpensItsPageWhenTheMenuIsClosedBeforeTheReply() {
+        freshProcess();
+        MainActivity main = loginByName("ucvip", "secret01");
+        HSSDK.showGameDialog();
+        View menu = awaitShown(main, "GameDialogFragment");
+        click(menu, "vip_lin");
+        dialog(main, "GameDialogFragment").getDialog().cancel(); // back, before the status comes
+        awaitHit("?ct=azmember&ac=getvipstatus");
+        awaitRepliesHandled();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HSWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/svip/"));
     }
 }

@@ -250,8 +250,8 @@ public class GameDialogFragment extends MyDiagFragment {
                 Log.e("getIcon",data);
                 Gson gson = new Gson();
                 GameIcon icon = gson.fromJson(data, new TypeToken<GameIcon>(){}.getType());
-                // The raw response is cached before parsing is checked further. A response without
-                // a list is stored too, and it fails again on the next cached read.
+                // A response without a list is neither cached nor shown.
+                if (icon == null || icon.getList() == null) return;
                 SPUtils.getInstance().put("gameIcon",data);
                 Log.e("getIcon",icon.getList().size()+"---");
                 list = icon.getList();
@@ -377,7 +377,7 @@ public class GameDialogFragment extends MyDiagFragment {
                     dismiss();
                 }else {
                     HSUserInfo currentUser = HSUserInfo.getCurrentUser();
-                    HSWebActivity.start(getActivity(), "VIP客服", "https://www.sdk-vendor.example/html/app/svip/index.html?uid="+currentUser.getUid()+"&token="+currentUser.getToken());
+                    HSWebActivity.start(HSSDK.getActivity(), "VIP客服", "https://www.sdk-vendor.example/html/app/svip/index.html?uid="+currentUser.getUid()+"&token="+currentUser.getToken());
                     dismiss();
                 }
             }
