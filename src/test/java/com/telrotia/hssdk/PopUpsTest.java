@@ -1,18 +1,30 @@
 package com.telrotia.hssdk;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.blankj.ConvertUtils;
+import com.telrotia.hssdk.blankj.ScreenUtils;
 import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.DragFloatActionButton;
+import com.telrotia.hssdk.view.KFGWFloatActionButton;
+import com.telrotia.hssdk.view.TestDialogFra;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
@@ -39,6 +51,29 @@ public class PopUpsTest extends AppTestBase {
         HSSDK.getTimeFloat();
         View timed = awaitShown(main, "tim");
         assertEquals(View.VISIBLE, view(timed, "time").getVisibility()); // its countdown
+    }
+
+    private static void touch(View v, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void edgeButtonReleasedOnTheRightStopsInsideTheScreen() throws InterruptedException {
+        freshProcess();
+        KFGWFloatActionButton button = new KFGWFloatActionButton(RuntimeEnvironment.getApplication());
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(button);
+        WindowManager.LayoutParams at = new WindowManager.LayoutParams();
+        button.setL(at);
+        button.setWindow(new Dialog(RuntimeEnvironment.getApplication()).getWindow());
+        int width = ScreenUtils.getScreenWidth();
+        touch(button, MotionEvent.ACTION_DOWN, width * 3 / 4, 300);
+        touch(button, MotionEvent.ACTION_MOVE, width * 3 / 4 + 30, 300);
+        Thread.sleep(150); // held long enough to be a drag, not a tap
+        guardedTap(() -> touch(button, MotionEvent.ACTION_UP, width * 3 / 4 + 30, 300));
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS); // its slide to the edge
+        assertEquals(width / 2 - ConvertUtils.dp2px(22), at.x);
+        assertEquals(at.x, TestDialogFra.testX);
     }
 
     @Test

@@ -96,10 +96,10 @@ public class DragFloatActionButton extends ImageView {
         if (shouldInHalf) {
             // 2.5 s after it is enabled, the icon slides 22dp to the right so that part of it sits
             // off screen.
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationX", new float[]{ConvertUtils.dp2px(22)});
-            objectAnimator.setDuration(300);
-            objectAnimator.setStartDelay(2500);
-            objectAnimator.start();
+            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", new float[]{ConvertUtils.dp2px(22)});
+            objectAnimator2.setDuration(300);
+            objectAnimator2.setStartDelay(2500);
+            objectAnimator2.start();
             isHalfInScreen = true;
         }
     }
@@ -155,6 +155,7 @@ public class DragFloatActionButton extends ImageView {
         LogUtils.dTag("ssssss", layoutParams.x, (-(screenWidth / 2) + ConvertUtils.dp2px(22)));
         if (toLeft || toRight) {
             float offset = toLeft ? -ConvertUtils.dp2px(22) : ConvertUtils.dp2px(22);
+            if (objectAnimator2 != null) objectAnimator2.cancel();
             objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", new float[]{offset});
             objectAnimator2.setDuration(300);
             objectAnimator2.setStartDelay(2500);
@@ -223,7 +224,7 @@ public class DragFloatActionButton extends ImageView {
                         final boolean left = layoutParams.x < 0;
                         // Over 600 ms, ticking every 20 ms (about 30 ticks), x moves by
                         // screenWidth/30 per tick toward the nearer side. The icon then snaps to
-                        // half the screen width plus 22dp.
+                        // 22dp inside that edge.
                         new CountDownTimer(600, 20) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -233,7 +234,7 @@ public class DragFloatActionButton extends ImageView {
 
                             @Override
                             public void onFinish() {
-                                layoutParams.x = (left ? -screenWidth : screenWidth) / 2 + ConvertUtils.dp2px(22);
+                                layoutParams.x = (left ? -1 : 1) * (screenWidth / 2 - ConvertUtils.dp2px(22));
 
                                 window.setAttributes(layoutParams);
                                 //放下时存储目前坐标
@@ -335,6 +336,7 @@ public class DragFloatActionButton extends ImageView {
      * Start again after 2 s: fade to half opacity, then tuck into the edge if shouldInHalf is set.
      */
     private void alpha() {
+        if (objectAnimator != null) objectAnimator.cancel();
         objectAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.5f, 0.5f});
         objectAnimator.setDuration(300);
         objectAnimator.setStartDelay(2000);

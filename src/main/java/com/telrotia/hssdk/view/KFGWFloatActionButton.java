@@ -100,10 +100,10 @@ public class KFGWFloatActionButton extends ImageView {
         this.shouldInHalf = shouldInHalf;
         if (shouldInHalf){
             //向右移出一半
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", ConvertUtils.dp2px(22f));
-            animator.setDuration(300);
-            animator.setStartDelay(2500);
-            animator.start();
+            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", ConvertUtils.dp2px(22f));
+            objectAnimator2.setDuration(300);
+            objectAnimator2.setStartDelay(2500);
+            objectAnimator2.start();
             isHalfInScreen = true;
         }
     }
@@ -139,6 +139,7 @@ public class KFGWFloatActionButton extends ImageView {
 
             // Only translationX changes; layoutParams.x stays where it was, so the next touch
             // still sees the snapped position.
+            if (objectAnimator2 != null) objectAnimator2.cancel();
             objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", startDelay);
 
             objectAnimator2.setDuration(300);
@@ -223,9 +224,9 @@ public class KFGWFloatActionButton extends ImageView {
 
                                 public void onFinish() {
                                     // The position is measured from the screen centre, so the edge
-                                    // is ±screenWidth/2; adding 22dp keeps the same offset that
-                                    // halfInScreen tests for on the left edge.
-                                    layoutParams.x = (left ? -screenWidth : screenWidth)/2 + ConvertUtils.dp2px(22f);
+                                    // is ±screenWidth/2; the button stops 22dp inside it, the same
+                                    // offset that halfInScreen tests for on the left edge.
+                                    layoutParams.x = (left ? -1 : 1) * (screenWidth/2 - ConvertUtils.dp2px(22f));
                                     window.setAttributes(layoutParams);
                                     TestDialogFra.testX = layoutParams.x;
                                     TestDialogFra.testY = layoutParams.y;
@@ -331,6 +332,7 @@ public class KFGWFloatActionButton extends ImageView {
 
     private void alpha (){
         //2秒后浮球渐隐
+        if (objectAnimator != null) objectAnimator.cancel();
         objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.5f, 0.5f);
         objectAnimator.setDuration(300);
         objectAnimator.setStartDelay(2000);
