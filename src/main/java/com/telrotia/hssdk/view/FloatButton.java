@@ -59,6 +59,7 @@ public class FloatButton extends ImageView {
     private Window window;
     private ObjectAnimator objectAnimator;
     private ObjectAnimator objectAnimator2;
+    private ObjectAnimator objectAnimator3;
     private int upLoad = 0;
     private int screenWidth, screenHeight;
     private int type = 1; //默认为1   1：测试福利    2：限时活动    3：底部客服   5：在线客服
@@ -170,6 +171,7 @@ public class FloatButton extends ImageView {
         // The slide starts 2.5 s after release, so a quick follow-up touch can cancel it first.
         if (shouldLeftHalf || shouldRightHalf) {
             //平移
+            if (objectAnimator2 != null) objectAnimator2.cancel();
             objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", shouldLeftHalf ? -
 
                     (float) ConvertUtils
@@ -183,20 +185,21 @@ public class FloatButton extends ImageView {
             objectAnimator2.start();
             isHalfInScreen = true;
         }
-        // The vertical check runs separately, so a corner position sets objectAnimator2 twice.
-        // Only the second animator stays referenced.
+        // The vertical check runs separately, so a corner position slides both ways; the vertical
+        // slide is kept in objectAnimator3.
         if (shouldHalf || shouldHalf2) {
 
-            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationY", shouldHalf ? -
+            if (objectAnimator3 != null) objectAnimator3.cancel();
+            objectAnimator3 = ObjectAnimator.ofFloat(this, "translationY", shouldHalf ? -
 
                     (float) ConvertUtils
 
                             .dp2px(22f) : (float) ConvertUtils
 
                     .dp2px(22f));
-            objectAnimator2.setDuration(300);
-            objectAnimator2.setStartDelay(2500);
-            objectAnimator2.start();
+            objectAnimator3.setDuration(300);
+            objectAnimator3.setStartDelay(2500);
+            objectAnimator3.start();
             isHalfInScreen = true;
         }
     }
@@ -240,6 +243,9 @@ public class FloatButton extends ImageView {
                 if (objectAnimator2 != null) {
                     objectAnimator2.cancel();
                 }
+                if (objectAnimator3 != null) {
+                    objectAnimator3.cancel();
+                }
                 if (objectAnimator != null) {
                     objectAnimator.cancel();
                 }
@@ -281,6 +287,7 @@ public class FloatButton extends ImageView {
                 window.setAttributes(layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
+                isHalfInScreen = false;
                 halfInScreen();
                 alpha();
 
@@ -298,7 +305,6 @@ public class FloatButton extends ImageView {
                                 .dp2px(44f) ? (float) ConvertUtils
 
                         .dp2px(44f) : 0f).start();
-                isHalfInScreen = false;
                 // All click and drag handling is skipped when isFastClick returns false.
                 if (CommonUtils.isFastClick()) {
                     if (isDrag) {
