@@ -512,9 +512,7 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
                 case 1:
                     Log.d("ADManager", "点击了个人中心1");
                     if (currIndex == 0) {
-                        // Leaving page 0, the start position goes in the Y arguments and X stays 0
-                        // from start to end.
-                        animation = new TranslateAnimation(0, 0, offset, one);
+                        animation = new TranslateAnimation(offset, one, 0, 0);
                     } else if (currIndex == 2) {
                         animation = new TranslateAnimation(two, one, 0, 0);
                     } else if (currIndex == 3) {
@@ -522,13 +520,13 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
                     } else if (currIndex == 4) {
                         animation = new TranslateAnimation(four, one, 0, 0);
                     } else if (currIndex == 5) {
-                        animation = new TranslateAnimation(four, 0, 0, 0);
+                        animation = new TranslateAnimation(four, one, 0, 0);
                     }
                     break;
                 case 2:
                     Log.d("ADManager", "点击了游戏客服2");
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(0, 0, offset, two);
+                        animation = new TranslateAnimation(offset, two, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, two, 0, 0);
                     } else if (currIndex == 3) {
@@ -536,13 +534,13 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
                     } else if (currIndex == 4) {
                         animation = new TranslateAnimation(four, two, 0, 0);
                     } else if (currIndex == 5) {
-                        animation = new TranslateAnimation(four, 0, 0, 0);
+                        animation = new TranslateAnimation(four, two, 0, 0);
                     }
                     break;
                 case 3:
                     Log.d("ADManager", "点击了3");
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(0, 0, offset, three);
+                        animation = new TranslateAnimation(offset, three, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, three, 0, 0);
                     } else if (currIndex == 2) {
@@ -550,13 +548,13 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
                     } else if (currIndex == 4) {
                         animation = new TranslateAnimation(four, three, 0, 0);
                     } else if (currIndex == 5) {
-                        animation = new TranslateAnimation(four, 0, 0, 0);
+                        animation = new TranslateAnimation(four, three, 0, 0);
                     }
                     break;
                 case 4:
                     Log.d("ADManager", "点击了4");
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(0, 0, offset, four);
+                        animation = new TranslateAnimation(offset, four, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, four, 0, 0);
                     } else if (currIndex == 2) {
@@ -564,14 +562,14 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
                     } else if (currIndex == 3) {
                         animation = new TranslateAnimation(three, four, 0, 0);
                     } else if (currIndex == 5) {
-                        animation = new TranslateAnimation(four, 0, 0, 0);
+                        animation = new TranslateAnimation(four, four, 0, 0);
                     }
                     break;
                 case 5:
                     Log.d("ADManager", "点击了5");
                     // Page 5 has no tab of its own, so its cursor targets reuse step four.
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(0, 0, offset, four);
+                        animation = new TranslateAnimation(offset, four, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, four, 0, 0);
                     } else if (currIndex == 2) {
