@@ -10,10 +10,14 @@ import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.AccountInfoActivity;
 import com.telrotia.hssdk.view.BagActivity;
+import com.telrotia.hssdk.view.HSWebActivity;
 import com.telrotia.hssdk.view.WalletAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +46,7 @@ public class UserCentreMenuTest extends AppTestBase {
 
     @Test
     public void menuOpensWalletBagAndAccountScreens() {
+        freshProcess();
         MainActivity main = loginByName("ucmenu", "secret01");
         HSSDK.showGameDialog();
         View m = awaitShown(main, "GameDialogFragment");
@@ -49,6 +54,10 @@ public class UserCentreMenuTest extends AppTestBase {
 
         Activity wallet = expectHit("www.wallet-host.example/mobile/appgame/wallet", () -> menu(main, 0, WalletAct.class));
         await("wallet amounts", () -> "2".equals(text(wallet.getWindow().getDecorView(), "page_tv_djj_money"))); // the new account's vouchers
+        click(wallet.getWindow().getDecorView(), "page_ll_djj"); // its new vouchers, before the float window was ever opened
+        View vouchers = awaitShown(wallet, "MyVocerPage");
+        awaitRepliesHandled(); // its rows are there before the user closes it
+        click(vouchers, "close_btn");
         back();
         Activity bag = expectHit("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
         assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());
@@ -57,5 +66,35 @@ public class UserCentreMenuTest extends AppTestBase {
         Activity account = expectHit("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));
         View page = account.getWindow().getDecorView();
         assertEquals("账号:ucmenu", text(page, "account_name"));
+    }
+
+    @Test
+    public void menuOpenedWhileTheIconListComesWithoutItsListShowsTheIconsNextTime() {
+        freshProcess();
+        MainActivity main = loginByName("ucicons", "secret01");
+        Backend.answerOnce("/mobile/?ct=AppGame&ac=getIconList", "{\"status\":200,\"msg\":\"成功\",\"data\":{}}");
+        expectHit("?ct=appgame&ac=geticonlist", () -> {
+            HSSDK.showGameDialog();
+            awaitShown(main, "GameDialogFragment");
+        });
+        awaitRepliesHandled();
+        dialog(main, "GameDialogFragment").dismiss();
+        await("menu closed", () -> dialog(main, "GameDialogFragment") == null);
+        menu(main, 0, WalletAct.class);
+    }
+
+    @Test
+    public void vipRowOpensItsPageWhenTheMenuIsClosedBeforeTheReply() {
+        freshProcess();
+        MainActivity main = loginByName("ucvip", "secret01");
+        HSSDK.showGameDialog();
+        View menu = awaitShown(main, "GameDialogFragment");
+        click(menu, "vip_lin");
+        dialog(main, "GameDialogFragment").getDialog().cancel(); // back, before the status comes
+        awaitHit("?ct=azmember&ac=getvipstatus");
+        awaitRepliesHandled();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HSWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/svip/"));
     }
 }

@@ -1,12 +1,23 @@
 package com.telrotia.hssdk;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
 import com.telrotia.hsdk.activity.SplashActivity;
+import com.telrotia.hssdk.view.FloatButton;
+import com.telrotia.hssdk.view.TestDialogFra;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.backend.Backend;
 
@@ -22,8 +33,15 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(id, b.isChecked());
     }
 
+    /** The windows the float ball's close bar (the drop area that closes it) is on. */
+    private static long closeBars() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return windows.stream().filter(w -> view(w, "huo_sdk_hide_area") != null).count();
+    }
+
     @Test
     public void floatButtonOpensTheUserCentreAndEachPage() {
+        freshProcess();
         MainActivity main = loginByName("ucwalk", "secret01");
         View win = expectHit("?ct=azmember&ac=getmemberinfo", () -> openFloatWindow(main));
         // no red-packet activity runs, so the window opens on the user centre's account page
@@ -95,5 +113,27 @@ public class UserCentreTest extends AppTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the SDK's hand-off delay
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void floatBallKeepsOneCloseBarAndTakesItAwayWhenClosed() {
+        freshProcess();
+        MainActivity main = loginByName("ucbar", "secret01");
+        assertEquals(1, closeBars()); // hidden until the ball is dragged
+        TestDialogFra.noShow(); // the game closes the ball
+        await("ball closed", () -> shown(main, "testDialogFra") == null);
+        assertEquals(0, closeBars());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void floatButtonMadeInCodeDrawsItsRedDot() {
+        freshProcess();
+        FloatButton button = new FloatButton(RuntimeEnvironment.getApplication());
+        button.setIsShow(true);
+        button.layout(0, 0, 60, 60);
+        Bitmap shot = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(50, 10));
     }
 }
