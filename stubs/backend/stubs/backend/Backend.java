@@ -664,7 +664,7 @@ public final class Backend {
 
         // 5. attribution, activation, role report: recorded only
         r(Backend::done, "/mobile/?ct=tracks&ac=sdkCallback", "/mobile/toutiao/activate", "/mobile/activation/index",
-                "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index");
+                "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index", "/act/click");
         r((p, me) -> {
             if (me != null) me.put("server", p.get("serverId"));
             return done(p, me);
@@ -676,7 +676,7 @@ public final class Backend {
                 : List.of(m("activity_id", "a1", "icon", "https://www.sdkhost.example/act/icon.png", "url", "https://www.sdkhost.example/act/index.html",
                 "countdown", 600, "width", "100", "height", "100", "is_show_countdown", 1, "position_top", "10", "position_left", "80",
                 "enforce_open_level", 5, "enforce_open_time", 0, "activity_type", 1, "isAlert", 1, "open_width", 80, "open_height", 80,
-                "is_monitor_click", 0, "monitor_click_url", "")))), "/mobile/?ct=IosGame&ac=activityList");
+                "is_monitor_click", 1, "monitor_click_url", "https://www.sdkhost.example/act/click")))), "/mobile/?ct=IosGame&ac=activityList");
         r((p, me) -> ok(D.get("timedActivity")), "/mobile/AppGame/getNowActivityInfo");
         r((p, me) -> ok(D.get("promotion")), "/mobile/appGame/getNewRegActIconTips");
         r((p, me) -> ok(D.get("consultant")), "/mobile/Consultant/check");

@@ -1,13 +1,23 @@
 package com.telrotia.hssdk;
 
+import android.app.DialogFragment;
 import android.app.Fragment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.view.MyDialogWebViewMore;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -16,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityUpdateTest extends AppTestBase {
     private static final String ACT = "https://www.sdkhost.example/act/index.html";
     private static final String REPORT = "/mobile/role/reportuserroleinfo";
+    private static final String CLICK = "/act/click";
 
     @Test
-    public void roleReportShowsTheServersActivityAndForcesItOpenAtItsLevel() {
+    @SuppressWarnings("unchecked")
+    public void roleReportShowsTheServersActivityAndForcesItOpenAtItsLevel() throws InterruptedException {
         MainActivity main = loginByPhone(launch(), newPhone());
         MainActivity.AppPay js = bridge(main);
 
@@ -34,10 +46,45 @@ public class ActivityUpdateTest extends AppTestBase {
         await("forced pop-up", () -> popup(main) != null);
         WebView web = view(popup(main).getView(), "dialog_webview");
         assertEquals(ACT, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // one press of back (key down, key up) closes it and reports the stay once
+        ((DialogFragment) popup(main)).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((DialogFragment) popup(main)).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        await("closed by back", () -> popup(main) == null);
+        awaitRepliesHandled();
+        assertEquals(1, hits(CLICK));
+        // opened from its float icon, the page closes itself through the bridge, which calls on its own thread
+        HSSDK.showActDialogMore(HSSDK.dialogMap.get("a1"));
+        await("opened again", () -> popup(main) != null && popup(main).getView() != null);
+        View root = popup(main).getView();
+        Animation opening = root.getAnimation();
+        Object page = shadowOf((WebView) view(root, "dialog_webview")).getJavascriptInterface("hsWanAndroid");
+        Throwable[] thrown = new Throwable[1];
+        HandlerThread bridge = new HandlerThread("JavaBridge");
+        bridge.start();
+        new Handler(bridge.getLooper()).post(() -> {
+            try {
+                ReflectionHelpers.callInstanceMethod(page, "finish");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+            bridge.quit();
+        });
+        bridge.join();
+        assertNull(thrown[0]);
+        assertSame("the dialog is left to the main thread", opening, root.getAnimation());
+        await("closed by the page", () -> popup(main) == null);
 
         js.roleReport("enter", "not json");
         assertEquals("roleReport info is error", ShadowToast.getTextOfLatestToast());
         assertEquals(3, hits(REPORT));
+
+        // a rotation recreates the activity; the pop-up comes back with its page
+        HSSDK.showActDialogMore(HSSDK.dialogMap.get("a1"));
+        await("opened again", () -> popup(main) != null && popup(main).getView() != null);
+        MainActivity turned = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).recreate().get();
+        await("pop-up after the rotation", () -> popup(turned) != null && popup(turned).getView() != null);
+        assertEquals(ACT, shadowOf((WebView) view(popup(turned).getView(), "dialog_webview")).getLastLoadedUrl());
     }
 
     private static String role(String upType, String level) {

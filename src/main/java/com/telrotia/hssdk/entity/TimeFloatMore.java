@@ -1,5 +1,6 @@
 package com.telrotia.hssdk.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class TimeFloatMore {
         this.activity_data = activity_data;
     }
 
-    public static class ActivityData {
+    public static class ActivityData implements Serializable {
         private String activity_id;
         private String icon;
         private String url;

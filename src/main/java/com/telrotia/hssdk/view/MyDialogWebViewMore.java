@@ -75,6 +75,10 @@ public class MyDialogWebViewMore extends MyDiagFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        if (diaTimeFloat == null) { // recreated by the system: the page comes back from the arguments
+            diaTimeFloat = (TimeFloatMore.ActivityData) getArguments().getSerializable("data");
+            weburl = diaTimeFloat.getUrl();
+        }
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -96,7 +100,7 @@ public class MyDialogWebViewMore extends MyDiagFragment {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     closeUpload();
                     return true;
                 }
@@ -145,7 +149,7 @@ public class MyDialogWebViewMore extends MyDiagFragment {
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         dialog_webview.setWebChromeClient(new WebChromeClient() {
         });
@@ -208,6 +212,9 @@ public class MyDialogWebViewMore extends MyDiagFragment {
     public void showAllowingStateLoss(FragmentManager manager, String tag, TimeFloatMore.ActivityData diaTimeFloat) {
         this.weburl = diaTimeFloat.getUrl();
         this.diaTimeFloat = diaTimeFloat;
+        Bundle args = new Bundle();
+        args.putSerializable("data", diaTimeFloat);
+        setArguments(args);
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
@@ -228,7 +235,11 @@ public class MyDialogWebViewMore extends MyDiagFragment {
         @JavascriptInterface
         public void finish() {
             Log.e("finish", "startAnimation");
-            closeUpload();
+            handler2.post(new Runnable() {
+                public void run() {
+                    closeUpload();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -236,10 +247,15 @@ public class MyDialogWebViewMore extends MyDiagFragment {
             return HSSDK.getAppid();
         }
 
+        @JavascriptInterface
         public void goWallet() {
             Log.e("goWallet", "goWallet");
             startActivity(new Intent(HSSDK.getA(), WalletAct.class));
-            closeUpload();
+            handler2.post(new Runnable() {
+                public void run() {
+                    closeUpload();
+                }
+            });
         }
 
 
