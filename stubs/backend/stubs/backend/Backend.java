@@ -659,7 +659,7 @@ public final class Backend {
         r(Backend::orderStatus, "/mobile/AppGame/checkOrder", "/mobile/toutiao/checkOrder", "/mobile/Tracks/youkuOrder");
         r((p, me) -> ok(D.get("coinOptions")), "/mobile/?ct=Member&ac=getPayCoinList");
         r((p, me) -> ok(NONE), "/?ct=azmember&ac=getGameAllByUid", "/?ct=azservice&ac=getGameAll",
-                "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDepositsLog", "/mobile/?ct=ActivityLevelHongbao&ac=getExchangeCoinLog",
+                "/mobile/?ct=ActivityLevelHongbao&ac=getExchangeCoinLog",
                 "/mobile/?ct=ActivityLevelHongbao&ac=getUserGoodsLog");
 
         // 5. attribution, activation, role report: recorded only
@@ -718,13 +718,21 @@ public final class Backend {
             me.put("red", num(red(me)).add(num(w.get("money"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
             return ok(award(me, w), "领取成功，已存入钱包");
         }), "/mobile/?ct=ActivityLevelHongbao&ac=getAward", "/mobile/?ct=ActivityLevelHongbao&ac=getPayAward");
-        r(auth((p, me) -> ok(m("total", red(me), "rule", rp.get("rule"), "txList", rp.get("txList")))), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
+        r(auth((p, me) -> ok(m("total", red(me), "rule", rp.get("rule"), "txList", onServer(p, me) ? rp.get("txList") : NONE))), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
         r(auth((p, me) -> ok(m("total", red(me), "coinList", rp.get("coinList")))), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoinIndex");
         r(auth((p, me) -> {
             Map<String, Object> t = row(rp.get("txList"), "num", p.get("num"));
             if (t == null) return fail("请选择提现金额");
-            return take(me, t.get("money")) ? ok("", "提现申请已提交，预计1-3个工作日到账") : fail("零钱不足");
+            if (!take(me, t.get("money"))) return fail("零钱不足");
+            me.put("withdrawn", me.getOrDefault("withdrawn", "") + t.get("money") + " ");
+            return ok("", "提现申请已提交，预计1-3个工作日到账");
         }), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDeposits");
+        r(auth((p, me) -> { // each withdrawal, waiting for review
+            List<Object> log = new ArrayList<>();
+            for (String money : me.getOrDefault("withdrawn", "").trim().split(" "))
+                if (!money.isEmpty()) log.add(m("num", log.size() + 1, "title", "零钱提现", "money", money, "status", 1, "remark", "", "add_time", "2024-05-20 12:00"));
+            return ok(log);
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDepositsLog");
         r(auth((p, me) -> {
             Map<String, Object> c = row(rp.get("coinList"), "num", p.get("num"));
             if (c == null) return fail("请选择兑换数量");

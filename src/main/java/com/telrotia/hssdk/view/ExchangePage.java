@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telrotia.hssdk.blankj.LogUtils;
 import com.telrotia.hssdk.entity.RedPacketEntry;
 import com.telrotia.hssdk.http.HttpCallBack;
+import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.notproguard.HSUtil;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.ResourceUtil;
@@ -77,6 +78,7 @@ public class ExchangePage extends MyDiagFragment {
         logic_suspended_win.requestxEchangeCoinIndexListUrl(new HttpCallBack() {
             @Override
             public void onSuccess(String data, String msg) {
+                if (getActivity() == null) return; // closed before the tiers came
                 RedPacketEntry redPacketEntry=new Gson().fromJson(data,new TypeToken<RedPacketEntry>(){}.getType());
                 // If the response has no coin list, txList stays null and setData will throw on
                 // txList.size().
@@ -126,7 +128,7 @@ public class ExchangePage extends MyDiagFragment {
                             TipWin tipWin=new TipWin();
                             tipWin.setTitle("");
                             tipWin.setTip_content(msg);
-                            tipWin.show(getActivity().getFragmentManager(),"TipWin");
+                            tipWin.show(HSSDK.getA().getFragmentManager(),"TipWin");
                             dismiss();
                         }
                     });

@@ -145,7 +145,8 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     }
 
     /**
-     * Builds a new "无记录" label on every call. Each empty response adds another one to its tab.
+     * Builds a new "无记录" label on every call. An empty response puts one in its tab in place of
+     * the label of an earlier answer.
      */
     private TextView getNo_data() {
         TextView textView = new TextView(getActivity());
@@ -165,7 +166,7 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     }
 
     private void initData() {
-        if (type == 0) {// 提现记录
+        if (type != 1) {// 提现记录
             // Sends the two tab requests independently; either can finish first, and each one
             // fills only its own tab.
             logic_suspended_win.requestWithdrawLog(new HttpCallBack() {
@@ -175,12 +176,14 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
                     List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     // An empty list hides that tab's ListView and shows the "无记录" label in its
-                    // place. The list is never shown again on this page.
+                    // place, until a reload brings records.
+                    layout.removeViews(1, layout.getChildCount() - 1);
                     if (list.size() == 0) {
                         tx_list.setVisibility(View.GONE);
                         layout.addView(getNo_data());
                         return;
                     }
+                    tx_list.setVisibility(View.VISIBLE);
                     tx_list.setAdapter(new myAdapter(getActivity(), list));
                 }
             });
@@ -192,11 +195,13 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
                     Gson gson = new Gson();
                     List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
                     }.getType());
+                    layout1.removeViews(1, layout1.getChildCount() - 1);
                     if (list.size() == 0) {
                         dh_list.setVisibility(View.GONE);
                         layout1.addView(getNo_data());
                         return;
                     }
+                    dh_list.setVisibility(View.VISIBLE);
                     dh_list.setAdapter(new myAdapter(getActivity(), list));
                 }
             });
@@ -248,6 +253,13 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
                 @Override
                 public void onFailed(String code, String msg, String subJson) {
                     super.onFailed(code, msg, subJson);
+                    if (mHandler == null) {
+                        return;
+                    }
+                    if (pageNum > 1) {
+                        pageNum--; // the next load-more asks for the failed page again
+                    }
+                    mHandler.sendEmptyMessage(-1);
                 }
             });
         }
@@ -288,8 +300,8 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             swipeFlushView.setOnLoadListener(new SwipeFlushView.OnLoadListener() {
                 @Override
                 public void onLoad() {
-                    // Moves forward one page before the request is made. A failed request does not
-                    // step pageNum back.
+                    // Moves forward one page before the request is made. A failed request steps
+                    // pageNum back.
                     pageNum++;
                     initData();
                 }

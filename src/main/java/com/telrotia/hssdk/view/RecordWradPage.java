@@ -102,13 +102,16 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
                     Gson gson = new Gson();
                     List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
                     }.getType());
-                    // An empty result swaps the list for a new "无记录" label. Each empty reload adds
-                    // one more.
+                    // An empty result swaps the list for the "无记录" label, made once; records swap
+                    // them back.
                     if (list.size() == 0) {
                         tx_list.setVisibility(View.GONE);
-                        layout.addView(getNo_data());
+                        if (no_data == null) layout.addView(no_data = getNo_data());
+                        no_data.setVisibility(View.VISIBLE);
                         return;
                     }
+                    if (no_data != null) no_data.setVisibility(View.GONE);
+                    tx_list.setVisibility(View.VISIBLE);
                     tx_list.setAdapter(new myAdapter(getActivity(), list));
                 }
             });

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telrotia.hssdk.blankj.LogUtils;
 import com.telrotia.hssdk.entity.RedPacketEntry;
 import com.telrotia.hssdk.http.HttpCallBack;
+import com.telrotia.hssdk.notproguard.HSSDK;
 import com.telrotia.hssdk.notproguard.HSUtil;
 import com.telrotia.hssdk.util.CommonUtils;
 import com.telrotia.hssdk.util.LogA;
@@ -81,6 +82,7 @@ public class WithdrawalPage extends MyDiagFragment {
         logic_suspended_win.requestWithdrawalListUrl(new HttpCallBack() {
             @Override
             public void onSuccess(String data, String msg) {
+                if (getActivity() == null) return; // closed before the list came
                 RedPacketEntry redPacketEntry = new Gson().fromJson(data, new TypeToken<RedPacketEntry>() {
                 }.getType());
                 // txList is read by setData and by the submit handler; until this callback runs it
@@ -141,7 +143,7 @@ public class WithdrawalPage extends MyDiagFragment {
                                 logic_suspended_win.notifyMoneyagDataSetChanged();
                                 // The server message is shown in a separate dialog before this one
                                 // closes, and the outside balance view is refreshed first.
-                                new TipWin().setTitle("").setTip_content(msg).show(getActivity().getFragmentManager(), "TipWin");
+                                new TipWin().setTitle("").setTip_content(msg).show(HSSDK.getA().getFragmentManager(), "TipWin");
                                 dismiss();
                             }
 
@@ -208,6 +210,9 @@ public class WithdrawalPage extends MyDiagFragment {
             //设置默认需要提现的零钱
             foxmoney = txList.get(i).getMoney();
             btn_container.addView(textView);
+        }
+        if (txList.size() == 0) {
+            return;
         }
         //第一个按钮设为选中状态
         setSelStatus(0);
