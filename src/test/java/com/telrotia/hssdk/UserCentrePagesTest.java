@@ -1,14 +1,20 @@
 package com.telrotia.hssdk;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
+import com.telrotia.hssdk.view.ServerPage;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
 
 import static org.junit.Assert.*;
 
@@ -21,9 +27,11 @@ public class UserCentrePagesTest extends AppTestBase {
     }
 
     @Test
-    public void pagesShowTheBackendsRowsAndAGiftIsTakenOnce() {
+    public void pagesShowTheBackendsRowsAndAGiftIsTakenOnce() throws Exception {
         MainActivity main = loginByName("ucrows", "secret01");
         View win = openFloatWindow(main);
+        // the service page, as the window builds it: its QR code pressed long before its picture has come
+        assertFalse(view(new ServerPage(main), "qr_code").performLongClick());
 
         click(win, "my_gif_bag");
         ListView gifts = view(win, "gift_listView");
@@ -45,8 +53,35 @@ public class UserCentrePagesTest extends AppTestBase {
         click(win, "my_game_coin");
         await("wallet", () -> "2".equals(text(win, "page_tv_djj_money")));
         click(win, "page_ll_djj");
-        await(awaitShown(main, "MyVocerPage"), "￥10", "满30可用", "￥50", "满300可用");
-        click(shown(main, "MyVocerPage"), "close_btn");
+        View vouchers = awaitShown(main, "MyVocerPage");
+        await(vouchers, "￥10", "满30可用", "￥50", "满300可用");
+        awaitRepliesHandled();
+        assertEquals("none expired, the current ones are no empty list", View.GONE, view(vouchers, "no_data").getVisibility());
+        click(vouchers, "close_btn");
+        awaitRepliesHandled();
+        // closed before its vouchers come
+        click(win, "page_ll_djj");
+        main.getFragmentManager().executePendingTransactions();
+        click(dialog(main, "MyVocerPage").getView(), "close_btn");
+        main.getFragmentManager().executePendingTransactions();
+        awaitRepliesHandled();
+        // the coin records pulled down while the network is out: the spinner stops
+        click(win, "page_ll_ptb");
+        View coins = awaitShown(main, "MyRecordMoneyPage");
+        awaitRepliesHandled();
+        ViewGroup swipe = view(coins, "swipeFlushView");
+        Backend.stop();
+        try {
+            long t = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+            assertEquals(View.VISIBLE, swipe.getChildAt(0).getVisibility());
+            awaitToast("请检查网络！");
+        } finally {
+            Backend.start();
+        }
+        assertEquals(View.GONE, swipe.getChildAt(0).getVisibility());
+        click(coins, "close_btn");
 
         view(win, "game_zixun").performClick(); // tabs: radio buttons
         await(win, "新手攻略：三天快速升级", "5月20日停服维护公告");

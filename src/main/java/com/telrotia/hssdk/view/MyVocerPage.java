@@ -104,6 +104,7 @@ public class MyVocerPage extends MyDiagFragment {
          // when it has rows.
          handler =new Handler(){
             public void handleMessage(Message msg) {
+                if (getActivity() == null) return; // closed before the reply came
                 if (msg.what == 1) {
                     if (list_new.size() > 0) {
                         no_data.setVisibility(View.GONE);
@@ -238,13 +239,13 @@ public class MyVocerPage extends MyDiagFragment {
                         MyVocerList datas = new Gson().fromJson(data, new TypeToken<MyVocerList>() {
                         }.getType());
                         // If the expired list is empty, its list, the more row and the toggle are
-                        // all hidden, and no_data is shown even when there are current vouchers.
+                        // all hidden, and no_data is shown unless there are current vouchers.
                         list_guoqi = datas.getList();
                         if (list_guoqi.size() == 0) {
                             listViewt.setVisibility(View.GONE);
                             ll_more_mx.setVisibility(View.GONE);
                             tv_more.setVisibility(View.GONE);
-                            no_data.setVisibility(View.VISIBLE);
+                            if (list_new.size() == 0) no_data.setVisibility(View.VISIBLE);
                         } else {
                             handler.sendMessage(handler.obtainMessage(3));
                         }

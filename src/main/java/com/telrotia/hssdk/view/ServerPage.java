@@ -99,6 +99,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
             public boolean onLongClick(View v) {
                 ImageView imageView = (ImageView) v;
                 Drawable drawable = imageView.getDrawable();
+                if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) return false; // no picture yet
                 //将drawable转成位图
                 Bitmap bitmap=getBitmap(drawable );
                 CommonUtils.saveBmp2Gallery(getContext(), bitmap, "123");
