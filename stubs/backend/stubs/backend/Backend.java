@@ -696,7 +696,8 @@ public final class Backend {
         r((p, me) -> ok(m("list", D.get("messages"))), "/mobile/?ct=inmail&ac=index");
         r((p, me) -> ok(m("list", D.get("questions"))), "/mobile/?ct=ActivityLevelHongbao&ac=accountQuestionList");
         r(auth((p, me) -> ok(m("list", unused(me, "voucher")))), "/mobile/UserVoucher/getUserVoucherPageList");
-        r((p, me) -> ok(LIST), "/?ct=azmember&ac=myActivityTicketList", "/?ct=azmember&ac=myIntegralGoodsList",
+        r((p, me) -> ok(m("list", D.get("goods"))), "/?ct=azmember&ac=myIntegralGoodsList");
+        r((p, me) -> ok(LIST), "/?ct=azmember&ac=myActivityTicketList",
                 "/mobile/UserVoucher/getSevenExpiredUserVoucherPageListByUid", "/mobile/?ct=member&ac=getMyCoinList",
                 "/mobile/UserChangwuan/getUserChangwuanPageList", "/mobile/AppGame/getIntegralLog");
         r((p, me) -> ok(D.get("gameServer")), "/mobile/?ct=ActivityLevelHongbao&ac=getGameServer");

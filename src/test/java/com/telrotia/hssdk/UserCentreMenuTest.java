@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.telrotia.hsdk.AppTestBase;
 import com.telrotia.hsdk.activity.MainActivity;
@@ -52,6 +53,22 @@ public class UserCentreMenuTest extends AppTestBase {
         back();
         Activity bag = expectHit("?ct=azmember&ac=myintegralgoodslist", () -> menu(main, 1, BagActivity.class));
         assertTrue(view(bag.getWindow().getDecorView(), "bagListView").isShown());
+        View b = bag.getWindow().getDecorView();
+        awaitRepliesHandled();
+        // the empty label goes with the list on screen: goods here, no prizes
+        assertEquals(View.GONE, view(b, "no_data_text").getVisibility());
+        click(b, "btn2");
+        assertEquals(View.VISIBLE, view(b, "no_data_text").getVisibility());
+        click(b, "btn1");
+        assertEquals(View.GONE, view(b, "no_data_text").getVisibility());
+        // a row that held the claim form, recycled for the pending order, shows that order's address with no submit button
+        ListView goods = view(b, "bagListView");
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals(View.VISIBLE, view(row, "modify").getVisibility());
+        View reused = goods.getAdapter().getView(1, row, goods);
+        click(reused, "start_game_2");
+        assertEquals("北京市朝阳区1号", text(reused, "addr_addr"));
+        assertEquals(View.GONE, view(reused, "modify").getVisibility());
 
         back();
         Activity account = expectHit("?ct=azmember&ac=getmemberinfo", () -> menu(main, 2, AccountInfoActivity.class));

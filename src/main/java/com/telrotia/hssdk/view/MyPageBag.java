@@ -90,6 +90,7 @@ public class MyPageBag extends RelativeLayout {
                 btn2.setTextColor(Color.BLACK);
                 btn1.setTextColor(Color.parseColor("#FFAC37"));
                 bagListView.setAdapter(baseAdapter2);
+                no_data_text.setVisibility(baseAdapter2.getCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -99,6 +100,7 @@ public class MyPageBag extends RelativeLayout {
                 btn2.setTextColor(Color.parseColor("#FFAC37"));
                 btn1.setTextColor(Color.BLACK);
                 bagListView.setAdapter(baseAdapter1);
+                no_data_text.setVisibility(baseAdapter1.getCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -124,8 +126,9 @@ public class MyPageBag extends RelativeLayout {
                 Gson gson = new Gson();
                 BagScore bag = gson.fromJson(response, BagScore.class);
                 baseAdapter2.setData(bag.getList());
-                // Both requests write to the same no_data_text. Whichever response arrives last
-                // decides its visibility, whatever list is on screen.
+                // Both requests share no_data_text; each sets it only while its list is on screen,
+                // and a tab switch sets it for the list it shows.
+                if (bagListView.getAdapter() != baseAdapter2) return;
                 if (bag.getList().size() > 0) no_data_text.setVisibility(View.GONE);
                 else no_data_text.setVisibility(View.VISIBLE);
             }
@@ -139,6 +142,7 @@ public class MyPageBag extends RelativeLayout {
                 Gson gson = new Gson();
                 Bag bag = gson.fromJson(response, Bag.class);
                 baseAdapter1.setData(bag.getList());
+                if (bagListView.getAdapter() != baseAdapter1) return;
                 if (bag.getList().size() > 0) no_data_text.setVisibility(View.GONE);
                 else no_data_text.setVisibility(View.VISIBLE);
             }
@@ -295,6 +299,7 @@ public class MyPageBag extends RelativeLayout {
             // item.
             start_game_2.setOnClickListener(null);
             start_game_2.setVisibility(GONE);
+            convertView1.findViewById(ResourceUtil.getId(activity, "modify")).setVisibility(GONE);
             loadCornerImage(activity, item.getGoods_icon(), 6, img);
             type_name.setText(item.getGoods_type_name());
             type_name.setSolid(0);
@@ -536,8 +541,8 @@ public class MyPageBag extends RelativeLayout {
             // corner whatever the screen density.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(corner));
             Glide.with(context)
-                    .applyDefaultRequestOptions(options)
                     .load(url) // 只需要传入需要显示的图片的地址
+                    .apply(options)
                     .into(imageView);
         }
     }
