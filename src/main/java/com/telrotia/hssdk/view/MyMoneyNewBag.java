@@ -70,9 +70,7 @@ public class MyMoneyNewBag extends LinearLayout implements View.OnClickListener 
                         total = walletInfo.getIntegralTotal();
                         voucherCount = walletInfo.getVoucherCount();
                         coin = walletInfo.getCoinTotal();
-                        // This takes the voucher count, not getChangwuanTotal, so it holds the
-                        // same value as voucherCount.
-                        changwantotal = walletInfo.getVoucherCount();
+                        changwantotal = walletInfo.getChangwuanTotal();
                     }
 
 

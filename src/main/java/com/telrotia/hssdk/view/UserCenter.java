@@ -293,11 +293,10 @@ public class UserCenter extends LinearLayout implements View.OnClickListener {
         logic_suspended_win.requestMyGoodsUrl(new HttpCallBack() {
             @Override
             public void onSuccess(String data, String msg) {
-                // Gson returns null for a null or empty body, which would make the size check
-                // below throw.
+                // Gson returns null for a null or empty body, which counts as no record.
                 mData = new Gson().fromJson(data, new TypeToken<List<RecordEntry>>() {
                 }.getType());
-                if (mData.size() == 0) {
+                if (mData == null || mData.size() == 0) {
                     TextView noData = new TextView(getContext());
                     noData.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                     noData.setText("无记录");

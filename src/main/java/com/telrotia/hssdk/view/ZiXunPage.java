@@ -108,12 +108,13 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
         // When i is already the current page no page change fires, so the styling below must still
         // run here.
         mPager.setCurrentItem(i);
-        // Each branch bolds the chosen header but never clears bold from the others, so a header
-        // once selected stays bold after switching away.
+        // Each branch bolds the chosen header and clears bold from the others.
         if (i == 0) {//攻略
             game_gonglue.setTextColor(Color.BLACK);
             game_gonglue.setTextSize(16);
             game_gonglue.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            game_gonggao.setTypeface(Typeface.DEFAULT);
+            game_xiaoxi.setTypeface(Typeface.DEFAULT);
             game_gonggao.setTextSize(13);
             game_gonggao.setTextColor(Color.GRAY);
             game_xiaoxi.setTextSize(13);
@@ -126,6 +127,8 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
             game_gonggao.setTextColor(Color.BLACK);
             game_gonggao.setTextSize(16);
             game_gonggao.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            game_gonglue.setTypeface(Typeface.DEFAULT);
+            game_xiaoxi.setTypeface(Typeface.DEFAULT);
             game_gonglue.setTextSize(13);
             game_gonglue.setTextColor(Color.GRAY);
             game_xiaoxi.setTextSize(13);
@@ -138,6 +141,8 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
             game_xiaoxi.setTextSize(16);
             game_xiaoxi.setTextColor(Color.BLACK);
             game_xiaoxi.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            game_gonglue.setTypeface(Typeface.DEFAULT);
+            game_gonggao.setTypeface(Typeface.DEFAULT);
             game_gonggao.setTextColor(Color.GRAY);
             game_gonggao.setTextSize(13);
             game_gonglue.setTextSize(13);
