@@ -668,12 +668,12 @@ public final class Backend {
         r(Backend::orderStatus, "/mobile/AppGame/checkOrder", "/mobile/toutiao/checkOrder", "/mobile/Tracks/youkuOrder");
         r((p, me) -> ok(D.get("coinOptions")), "/mobile/?ct=Member&ac=getPayCoinList");
         r((p, me) -> ok(NONE), "/?ct=azmember&ac=getGameAllByUid", "/?ct=azservice&ac=getGameAll",
-                "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDepositsLog", "/mobile/?ct=ActivityLevelHongbao&ac=getExchangeCoinLog",
+                "/mobile/?ct=ActivityLevelHongbao&ac=getExchangeCoinLog",
                 "/mobile/?ct=ActivityLevelHongbao&ac=getUserGoodsLog");
 
         // 5. attribution, activation, role report: recorded only
         r(Backend::done, "/mobile/?ct=tracks&ac=sdkCallback", "/mobile/toutiao/activate", "/mobile/activation/index",
-                "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index");
+                "/mobile/r/setAlertStatus", "/?ct=azindex&ac=index", "/act/click");
         r((p, me) -> {
             if (me != null) me.put("server", p.get("serverId"));
             return done(p, me);
@@ -685,7 +685,7 @@ public final class Backend {
                 : List.of(m("activity_id", "a1", "icon", "https://www.sdkhost.example/act/icon.png", "url", "https://www.sdkhost.example/act/index.html",
                 "countdown", 600, "width", "100", "height", "100", "is_show_countdown", 1, "position_top", "10", "position_left", "80",
                 "enforce_open_level", 5, "enforce_open_time", 0, "activity_type", 1, "isAlert", 1, "open_width", 80, "open_height", 80,
-                "is_monitor_click", 0, "monitor_click_url", "")))), "/mobile/?ct=IosGame&ac=activityList");
+                "is_monitor_click", 1, "monitor_click_url", "https://www.sdkhost.example/act/click")))), "/mobile/?ct=IosGame&ac=activityList");
         r((p, me) -> ok(D.get("timedActivity")), "/mobile/AppGame/getNowActivityInfo");
         r((p, me) -> ok(D.get("promotion")), "/mobile/appGame/getNewRegActIconTips");
         r((p, me) -> ok(D.get("consultant")), "/mobile/Consultant/check");
@@ -705,7 +705,8 @@ public final class Backend {
         r((p, me) -> ok(m("list", D.get("messages"))), "/mobile/?ct=inmail&ac=index");
         r((p, me) -> ok(m("list", D.get("questions"))), "/mobile/?ct=ActivityLevelHongbao&ac=accountQuestionList");
         r(auth((p, me) -> ok(m("list", unused(me, "voucher")))), "/mobile/UserVoucher/getUserVoucherPageList");
-        r((p, me) -> ok(LIST), "/?ct=azmember&ac=myActivityTicketList", "/?ct=azmember&ac=myIntegralGoodsList",
+        r((p, me) -> ok(m("list", D.get("goods"))), "/?ct=azmember&ac=myIntegralGoodsList");
+        r((p, me) -> ok(LIST), "/?ct=azmember&ac=myActivityTicketList",
                 "/mobile/UserVoucher/getSevenExpiredUserVoucherPageListByUid", "/mobile/?ct=member&ac=getMyCoinList",
                 "/mobile/UserChangwuan/getUserChangwuanPageList", "/mobile/AppGame/getIntegralLog");
         r((p, me) -> ok(D.get("gameServer")), "/mobile/?ct=ActivityLevelHongbao&ac=getGameServer");
@@ -727,13 +728,21 @@ public final class Backend {
             me.put("red", num(red(me)).add(num(w.get("money"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
             return ok(award(me, w), "领取成功，已存入钱包");
         }), "/mobile/?ct=ActivityLevelHongbao&ac=getAward", "/mobile/?ct=ActivityLevelHongbao&ac=getPayAward");
-        r(auth((p, me) -> ok(m("total", red(me), "rule", rp.get("rule"), "txList", rp.get("txList")))), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
+        r(auth((p, me) -> ok(m("total", red(me), "rule", rp.get("rule"), "txList", onServer(p, me) ? rp.get("txList") : NONE))), "/mobile/?ct=ActivityLevelHongbao&ac=txIndex");
         r(auth((p, me) -> ok(m("total", red(me), "coinList", rp.get("coinList")))), "/mobile/?ct=ActivityLevelHongbao&ac=exchangeCoinIndex");
         r(auth((p, me) -> {
             Map<String, Object> t = row(rp.get("txList"), "num", p.get("num"));
             if (t == null) return fail("请选择提现金额");
-            return take(me, t.get("money")) ? ok("", "提现申请已提交，预计1-3个工作日到账") : fail("零钱不足");
+            if (!take(me, t.get("money"))) return fail("零钱不足");
+            me.put("withdrawn", me.getOrDefault("withdrawn", "") + t.get("money") + " ");
+            return ok("", "提现申请已提交，预计1-3个工作日到账");
         }), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDeposits");
+        r(auth((p, me) -> { // each withdrawal, waiting for review
+            List<Object> log = new ArrayList<>();
+            for (String money : me.getOrDefault("withdrawn", "").trim().split(" "))
+                if (!money.isEmpty()) log.add(m("num", log.size() + 1, "title", "零钱提现", "money", money, "status", 1, "remark", "", "add_time", "2024-05-20 12:00"));
+            return ok(log);
+        }), "/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDepositsLog");
         r(auth((p, me) -> {
             Map<String, Object> c = row(rp.get("coinList"), "num", p.get("num"));
             if (c == null) return fail("请选择兑换数量");
