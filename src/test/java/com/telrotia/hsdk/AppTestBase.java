@@ -64,8 +64,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** The statics a new process starts with: the SDK keeps its session state in them, Robolectric does not reset them. */
+    /**
+     * The statics a new process starts with: the SDK keeps its session state in them, Robolectric does not reset them.
+     * Replies to the old process's calls are handled first, so none reaches the new one.
+     */
     protected static void freshProcess() {
+        awaitRepliesHandled();
         ReflectionHelpers.setStaticField(MainActivity.class, "isShowLogin", false);
         ReflectionHelpers.setStaticField(LoginDiagFragmentWin.class, "isShowLogin", false);
         ReflectionHelpers.setStaticField(LoginDiagFragmentWin.class, "loginDiagFragmentWin", null);
