@@ -17,17 +17,22 @@ import static org.junit.Assert.*;
 
 /** The older login dialog that a game shows itself: HSSDK's getter names it, and a name registered through it logs in. */
 public class LoginPageFragmentTest extends AppTestBase {
+    /** Shows the page over the app's login dialog, as a game does; returns it once its login methods are wired. */
+    private static View showLoginPage(MainActivity main) {
+        loginDialog(main);
+        new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
+        View page = awaitShown(main, "LoginPageFragment");
+        await("login methods", () -> view(page, "goto_reg").hasOnClickListeners());
+        return page;
+    }
 
     @Test
     public void gameShowsLoginPageAndRegistersByName() {
         freshProcess();
         MainActivity main = launch();
-        loginDialog(main);
-        new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
-        View page = awaitShown(main, "LoginPageFragment");
+        View page = showLoginPage(main);
         assertSame(dialog(main, "LoginPageFragment"), HSSDK.getLoginPageFragment());
 
-        await("login methods", () -> view(page, "goto_reg").hasOnClickListeners());
         click(page, "goto_reg");
         View reg = awaitShown(main, "Reg");
         type(reg, "reg_acc", "pagereg01");
@@ -44,10 +49,7 @@ public class LoginPageFragmentTest extends AppTestBase {
     public void phoneCodeRegistrationSavesThePhoneWithItsNewPassword() {
         freshProcess();
         MainActivity main = launch();
-        loginDialog(main);
-        new LoginPageFragment().show(main.getFragmentManager(), "LoginPageFragment");
-        View page = awaitShown(main, "LoginPageFragment");
-        await("login methods", () -> view(page, "goto_reg").hasOnClickListeners());
+        View page = showLoginPage(main);
         String phone = newPhone();
         type(page, "login_acc", phone);
         click(page, "get_code");
