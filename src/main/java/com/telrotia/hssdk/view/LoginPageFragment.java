@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Display;
@@ -516,10 +517,10 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
             Drawable drawable = null;
             if (is_show_pwd.isSelected()) {
                 drawable = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "show_pwd"));
-                password_quick.setInputType(0x90);
+                password_quick.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 drawable = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "hide_pwd"));
-                password_quick.setInputType(0x81);
+                password_quick.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             is_show_pwd.setImageDrawable(drawable);
             password_quick.setSelection(password_quick.getText().toString().length());
@@ -530,10 +531,10 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
             Drawable drawable2 = null;
             if (is_show_pwd_acc.isSelected()) {
                 drawable2 = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "show_pwd"));
-                password_acc.setInputType(0x90);
+                password_acc.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 drawable2 = getResources().getDrawable(ResourceUtil.getDrawableId(getActivity(), "hide_pwd"));
-                password_acc.setInputType(0x81);
+                password_acc.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             is_show_pwd_acc.setImageDrawable(drawable2);
             password_acc.setSelection(password_acc.getText().toString().length());
