@@ -1358,13 +1358,13 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
                 .setPrivacyTextCenterGravity(true)
                 .setPrivacyTextSize(10)
         ;
-        LinearLayout relativeLayout = new LinearLayout(HSSDK.getA());
+        LinearLayout logoLayout = new LinearLayout(HSSDK.getA());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rlp.setMargins(0, ConvertUtils.dp2px(20), 0, 0);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         rlp.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        relativeLayout.setLayoutParams(rlp);
+        logoLayout.setLayoutParams(rlp);
 
 
         ImageView logoImg = new ImageView(HSSDK.getA());
@@ -1372,9 +1372,9 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtils.dp2px(58), ConvertUtils.dp2px(58));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(8, ConvertUtils.dp2px(14), 0, 0);
-        relativeLayout.addView(logoImg, layoutParams);
+        logoLayout.addView(logoImg, layoutParams);
 
-        builder.addCustomView(relativeLayout, false, null);
+        builder.addCustomView(logoLayout, false, null);
 
         TextView textView = new TextView(HSSDK.getA());
         textView.setText("选择其他登录方式");
