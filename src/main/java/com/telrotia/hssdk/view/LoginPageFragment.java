@@ -812,11 +812,11 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
         });
     }
 
-    private void goLogin(String phone, String code, String typedPhone) {
+    private void goLogin(String aesPhone, String code, String typedPhone) {
         showLoading();
         HttpUtil.url("https://www.gamesdk.example/mobile/appGame/sdkMobileLogin")
                 .add("appId", HSSDK.getAppid())
-                .add("mobile", phone)
+                .add("mobile", aesPhone)
                 .add("vcode", code)
                 .add("isPass", 1)
                 .add("mid", HSSDK.getMid())
