@@ -256,10 +256,10 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
         });
     }
 
-    private void goLogin(final String phone, String vcode, final String typedPhone) {
+    private void goLogin(final String aesPhone, String vcode, final String typedPhone) {
         LoginDiagFragmentWin.getInstance().showLoading();
         HttpUtil.url("https://www.sdk-host.example/mobile/appGame/sdkMobileLogin").add("appId", HSSDK.getAppid())
-                .add("mobile", phone)
+                .add("mobile", aesPhone)
                 .add("vcode", vcode)
                 .add("isPass", 1)
                 .add("mid", HSSDK.getMid())
