@@ -158,7 +158,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
             String phone = page_edit_phone_regist.getText().toString();
             if (!TextUtils.isEmpty(phone)){
                 if (page_check_box.isChecked()){
-                    getCodea(phone);
+                    checkPhoneAndGetCode(phone);
                 }else {
                     CommonUtils.showToast("请勾选同意协议");
                 }
@@ -367,7 +367,7 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
                 });
     }
 
-    private void getCodea(final String phone) {
+    private void checkPhoneAndGetCode(final String phone) {
         LogUtils.d("get_code onClick");
         if ((phone.equals("")) && (phone.length() <= 0)) {
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
