@@ -833,8 +833,8 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
        LinearLayout linearLayout  = new LinearLayout(HSSDK.getA());
        RelativeLayout.LayoutParams childLayout = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(200), ViewGroup.LayoutParams.WRAP_CONTENT);
         childLayout.setMargins(0, -50, 0, 0);
-         childLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-         childLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+         childLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+         childLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
          childLayout.setLayoutDirection(RelativeLayout.LAYOUT_DIRECTION_LTR);
             linearLayout.setLayoutParams(childLayout);
         TextView  textView = new TextView(HSSDK.getA());
@@ -851,8 +851,8 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
         textView1.setTextColor(0xff000000 );
         textView1.setTextSize(10);
        RelativeLayout.LayoutParams params1 =  new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
         params1.setMargins(0, 0, 0, ConvertUtils.dp2px(72));
         textView1.setLayoutParams(params1);
         builder.addCustomView(textView1, true, new JVerifyUIClickCallback() {
