@@ -720,8 +720,8 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         appInfoParams.setMargins(0, ConvertUtils.dp2px(20), 0, 0);
-        appInfoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        appInfoParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        appInfoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        appInfoParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         appInfoParams.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         appInfoLayout.setLayoutParams(appInfoParams);
         ImageView appIconView = new ImageView(HSSDK.getA());
@@ -747,9 +747,9 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(20), ConvertUtils.dp2px(20));
         btnParams.setMargins(0, ConvertUtils.dp2px(4), ConvertUtils.dp2px(4), 0);
         /**设置图片控件X方向处于父布局右侧*/
-        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         /**设置图片控件Y方向处于父布局顶部*/
-        btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         textImageView.setLayoutParams(btnParams);
 
         textImageView.setImageResource(ResourceUtil.getDrawableId(HSSDK.getA().getApplicationContext(), "close"));
@@ -778,9 +778,9 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         /**设置控件居中*/
-        btnBottomParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        btnBottomParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         /**增加布局到父布局下方*/
-        btnBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        btnBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         btnBottomParams.setMargins(0, 0, 0, ConvertUtils.dp2px(72));
         textBottomView.setLayoutParams(btnBottomParams);
         builder.addCustomView(textBottomView, true, new JVerifyUIClickCallback() {
