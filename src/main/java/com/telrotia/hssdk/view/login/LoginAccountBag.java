@@ -1024,7 +1024,7 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
                     }
                 });
                 pw_select_user = new PopupWindow(view, width, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-                pw_select_user.setBackgroundDrawable(new ColorDrawable(0));
+                pw_select_user.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 pw_select_user.setContentView(view);
             } else {
                 pw_adapter.notifyDataSetChanged();
