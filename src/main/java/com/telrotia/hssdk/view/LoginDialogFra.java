@@ -279,8 +279,8 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                     }
 
                     @Override
-                    public void onFailed(String data, String msg, String code) {
-                        super.onFailed(data, msg, code);
+                    public void onFailed(String code, String msg, String data) {
+                        super.onFailed(code, msg, data);
                     }
 
                     @Override
@@ -547,8 +547,8 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                                 }
 
                                 @Override
-                                public void onFailed(String data, String msg, String code) {
-                                    super.onFailed(data, msg, code);
+                                public void onFailed(String code, String msg, String data) {
+                                    super.onFailed(code, msg, data);
                                     if (loginDialogFra != null) {
                                         loginDialogFra.dismiss();
                                     }
