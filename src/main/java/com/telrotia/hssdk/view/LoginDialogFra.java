@@ -298,7 +298,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
     private static Context mContext;
 
     private static void
-    uploadData(HSUserInfo hsUserInfo, String loginType, String qqReg) {
+    uploadData(HSUserInfo hsUserInfo, String loginType, String regType) {
 
         if (SPUtils.getInstance().getBoolean("isGDT")) {
             if (hsUserInfo.getReg().equals("1")) {
@@ -337,7 +337,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         if (SPUtils.getInstance().getBoolean("isJRTT", false)) {
             if (hsUserInfo.getReg().equals("1")) {
                 // 注册
-                touTiaoRegType(qqReg);
+                touTiaoRegType(regType);
             }
 
         }
