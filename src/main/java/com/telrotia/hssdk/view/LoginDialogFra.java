@@ -351,11 +351,11 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         }
     }
 
-    public static void touTiaoRegType(String loginType) {
+    public static void touTiaoRegType(String regType) {
         if (Constant.JRTTAPPIDREG.equals("true")) {
             Log.e("TeaLog", "今日 open jrtt reg");
 
-            switch (loginType) {
+            switch (regType) {
                 case "0":
                     HSLog.i("toutiao sdk reg start... anyReg");
                     GameReportHelper.onEventRegister("anyReg", true);
@@ -382,7 +382,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                     HSLog.i("toutiao sdk reg end... QQReg");
                     break;
             }
-            callBackDataTT(loginType);
+            callBackDataTT(regType);
 
         } else {
             Log.e("TeaLog", "今日 close jrtt reg");
