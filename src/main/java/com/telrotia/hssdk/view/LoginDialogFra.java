@@ -165,15 +165,15 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         }.getType());
 
 
-        int wEcharReform = ResourceUtil.getId(getActivity().getApplicationContext(), "wx");
-        view.findViewById(wEcharReform).setOnClickListener(new View.OnClickListener() {
+        int wxID = ResourceUtil.getId(getActivity().getApplicationContext(), "wx");
+        view.findViewById(wxID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toWechat();
             }
         });
-        int qqReform = ResourceUtil.getId(getActivity().getApplicationContext(), "qq");
-        view.findViewById(qqReform).setOnClickListener(new View.OnClickListener() {
+        int qqID = ResourceUtil.getId(getActivity().getApplicationContext(), "qq");
+        view.findViewById(qqID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //登录
@@ -201,10 +201,10 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         });
 
         if (loginButInfo.getBtns().getWx() == 0) {
-            view.findViewById(wEcharReform).setVisibility(View.GONE);
+            view.findViewById(wxID).setVisibility(View.GONE);
         }
         if (loginButInfo.getBtns().getQq() == 0) {
-            view.findViewById(qqReform).setVisibility(View.GONE);
+            view.findViewById(qqID).setVisibility(View.GONE);
         }
         if (loginButInfo.getBtns().getMobile() == 0) {
             view.findViewById(phoneID).setVisibility(View.GONE);
