@@ -741,7 +741,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         builder.addCustomView(appInfoLayout, false, null);
 
         /**创建关闭按钮的图片控件，增加到自定义布局*/
-        ImageView textImageView = new ImageView(HSSDK.getA());
+        ImageView closeImageView = new ImageView(HSSDK.getA());
 
         /**为图片控件增加布局控制,修改大小*/
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(20), ConvertUtils.dp2px(20));
@@ -750,10 +750,10 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         /**设置图片控件Y方向处于父布局顶部*/
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        textImageView.setLayoutParams(btnParams);
+        closeImageView.setLayoutParams(btnParams);
 
-        textImageView.setImageResource(ResourceUtil.getDrawableId(HSSDK.getA().getApplicationContext(), "close"));
-        builder.addCustomView(textImageView, true, new JVerifyUIClickCallback() {
+        closeImageView.setImageResource(ResourceUtil.getDrawableId(HSSDK.getA().getApplicationContext(), "close"));
+        builder.addCustomView(closeImageView, true, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(Context context, View view) {
                 if (!loginDialogFra.isAdded() && !loginDialogFra.isVisible() && !loginDialogFra.isRemoving()) {
