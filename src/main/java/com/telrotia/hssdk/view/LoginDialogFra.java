@@ -476,7 +476,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
     }
 
 
-    public static void oneLogin(boolean flag) {
+    public static void oneLogin(boolean isToast) {
 
         JVerificationInterface.init(mContext, new RequestCallback<String>() {
             @Override
@@ -555,7 +555,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                                 }
                             });
                 } else if (code != 6002) {
-                    if (flag) {
+                    if (isToast) {
                         CommonUtils.showToast("您暂不支持一键登录");
                     }
                     if (!phoneRegisterFragment.isAdded() && !phoneRegisterFragment.isVisible() && !phoneRegisterFragment.isRemoving()) {
