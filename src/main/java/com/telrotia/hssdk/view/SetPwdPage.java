@@ -115,8 +115,8 @@ public class SetPwdPage extends MyDiagFragment {
             }
 
             @Override
-            public void onFailed(String data, String msg, String code) {
-                Log.e("aesP2", code + "==" + msg);
+            public void onFailed(String code, String msg, String data) {
+                Log.e("aesP2", data + "==" + msg);
                 ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort(msg);
                 cancelLoading();
