@@ -1,6 +1,7 @@
 package com.telrotia.hssdk.view;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class StopLoginTipPage extends MyDiagFragment {
             @Override
             public void onClick(View view) {
                 SPUtils.getInstance().remove("tempUid");
-                HSSDK.getActivity().getSharedPreferences("HSSDK",0).edit().clear().apply();
+                HSSDK.getActivity().getSharedPreferences("HSSDK",Context.MODE_PRIVATE).edit().clear().apply();
                 SPUtils.getInstance().put("isAnonymity",false,true);
                 HSSDK.logout();
                 dismiss();
