@@ -18,7 +18,7 @@ import com.telrotia.hssdk.util.ResourceUtil;
 import java.util.Objects;
 
 public class StopLoginTipPage extends MyDiagFragment {
-    private Button set_btn_submit;
+    private Button kefu_btn_submit;
     private ImageView close_btn;
     private TextView content_stop;
     private String msg;
@@ -39,10 +39,10 @@ public class StopLoginTipPage extends MyDiagFragment {
         Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "stop_login_page"), container, false);
 
-        set_btn_submit = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "kefu_btn_submit"));
+        kefu_btn_submit = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "kefu_btn_submit"));
         close_btn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         content_stop = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "content_stop"));
-        set_btn_submit.setOnClickListener(new View.OnClickListener() {
+        kefu_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HSWebActivity.start(StopLoginTipPage.this.getActivity(), "客服", "https://www.sdk-vendor.example/mobile/?ct=Login&ac=service");
