@@ -67,13 +67,13 @@ public class HSWXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //    拿到access_toke和openId
     private void getAccessToken(String code) {
-        String buffer = "https://api.weixin.qq.com/sns/oauth2/access_token" +
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token" +
                 "?appid=" + Constant.APP_ID +
                 "&secret=" + Constant.APP_SECRET +
                 "&code=" + code +
                 "&grant_type=authorization_code";
 
-        HttpUtil.url(buffer).get(new HttpCallBack() {
+        HttpUtil.url(url).get(new HttpCallBack() {
             @Override
             public void onSuccess(String result, String content) {
                 LogUtils.d("getAccessToken");
