@@ -89,8 +89,8 @@ public class HSWXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
 
-    private void getUserInfo(String tokens, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + tokens +
+    private void getUserInfo(String accessToken, String openid) {
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken +
                 "&openid=" + openid;
         HttpUtil.url(url)
                 .get(new HttpCallBack() {
