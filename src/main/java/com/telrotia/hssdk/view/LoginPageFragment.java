@@ -1163,8 +1163,8 @@ public class LoginPageFragment extends MyDiagFragment implements View.OnClickLis
                         @Override
                         public void onSuccess(String data1, String message) {
                             String qq = data1.replace("callback(", "").replace(");", "");
-                            UnionId gsonQQ = gson.fromJson(qq, UnionId.class);
-                            userInfo.setUnionid(gsonQQ.getUnionid());
+                            UnionId unionId = gson.fromJson(qq, UnionId.class);
+                            userInfo.setUnionid(unionId.getUnionid());
                             thirdPartPlatformLogin(gson.toJson(userInfo), "4");
 
                         }
