@@ -256,7 +256,7 @@ public class LoginDialogFra extends MyDiagFragment implements OnTencentResult {
                 .add("gid", HSSDK.getGame_id()).
                 add("mid", HSSDK.getMid())
                 .add("member", HSSDK.getMid()).
-                add("ts", String.valueOf(sysTime))
+                add("ts", sysTime)
                 .add("password", passWord)
                 .add("sign", EncryptUtils.encryptMD5ToString(signStr).toLowerCase())
                 .post(new HttpCallBack() {
