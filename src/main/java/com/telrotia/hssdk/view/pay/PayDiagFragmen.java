@@ -117,7 +117,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
     /*全屏沉浸式显示，Android P 起适配刘海屏*/
@@ -125,7 +125,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
     public static void setDialogAndroidP(Dialog dialog) {
         // Cutout mode needs API 28. The immersive flags below are applied on every version and
         // assume the dialog is not null.
-        if (Build.VERSION.SDK_INT >= 28 && dialog != null && dialog.getWindow() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
