@@ -115,13 +115,13 @@ public class MyMoneyBag extends RelativeLayout {
                 if (type == 0){
                     TipWin tipWin = new TipWin();
                     tipWin.setTitle("说明")
-                            .setTextAlignment(5)
+                            .setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
                             .setTip_content(content)
                             .show(HSSDK.getA().getFragmentManager(), "TipWin");
                 }else {
                     TipWin tipWin = new TipWin();
                     tipWin.setTitle("说明")
-                            .setTextAlignment(5)
+                            .setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
                             .setTip_content(content_coin)
                             .show(HSSDK.getA().getFragmentManager(), "TipWin");
                 }
