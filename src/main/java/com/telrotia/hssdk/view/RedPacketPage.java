@@ -147,9 +147,9 @@ public class RedPacketPage extends LinearLayout {
      * 初始化红包页面
      */
     private void initRedPackPage(View view) {
-        total_money = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "total_money"));
+        total_money = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "total_money"));
 
-        countDown = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "djs_time"));
+        countDown = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "djs_time"));
 
         mPager = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "red_view_page"));
         dj_red_packet = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "dj_red_packet"));
