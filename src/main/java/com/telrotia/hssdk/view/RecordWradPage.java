@@ -120,7 +120,7 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
     }
 
     private void init(View view) {
-        ImageView closeBtn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        ImageView closeBtn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
             }
         });
         if (type == 0){
-            tixian_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
+            tixian_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
             tixian_log.setOnClickListener(this);
             // The tag is the page index that onClick reads back; there is only page 0.
             tixian_log.setTag(0);
-            mPager = (ViewPager) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
+            mPager = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
             listViews = new ArrayList<>();
             layout = new LinearLayout(getActivity());
             layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
