@@ -95,19 +95,19 @@ public class ExchangePage extends MyDiagFragment {
 
     private void init(View view) {
         tip_text2=view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_text2"));
-        ImageView close_btn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        ImageView close_btn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        TextView title = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "title"));
-        TextView tip_text = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "withdrawal_type"));
+        TextView title = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "title"));
+        TextView tip_text = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "withdrawal_type"));
         // 总金额
-        total_money=(TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "total_money"));
-        TextView btn_submit = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_submit"));
-        btn_container=(GridLayout)view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_container1"));
+        total_money=view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "total_money"));
+        TextView btn_submit = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_submit"));
+        btn_container=view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_container1"));
         btn_submit.setOnClickListener(v -> {
             float total_sts;
             // With no tiers loaded, a tap on submit is ignored without any message.
