@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -105,8 +104,8 @@ public class WithdrawalPage extends MyDiagFragment {
     }
 
     private void init(View view) {
-        tip_text1 = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_text1"));
-        ((ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"))).setOnClickListener(new View.OnClickListener() {
+        tip_text1 = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_text1"));
+        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
