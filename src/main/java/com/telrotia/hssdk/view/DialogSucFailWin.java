@@ -64,9 +64,9 @@ public class DialogSucFailWin extends MyDiagFragment {
     }
 
     private void init(View v) {
-        TextView tip_shuoming_tv = (TextView) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_shuoming_tv"));
-        Button close_bd_btn = (Button) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_bd_btn"));
-        Button succ_xiugaibd_btn = (Button) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "succ_xiugaibd_btn"));
+        TextView tip_shuoming_tv = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_shuoming_tv"));
+        Button close_bd_btn = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_bd_btn"));
+        Button succ_xiugaibd_btn = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "succ_xiugaibd_btn"));
 
         // A null or empty message keeps the text that the layout already holds.
         if (null != this.tip_shuoming_tv && this.tip_shuoming_tv.length() > 0) {
