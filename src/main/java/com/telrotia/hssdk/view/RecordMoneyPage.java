@@ -266,7 +266,7 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     }
 
     private void init(View view) {
-        ImageView closeBtn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        ImageView closeBtn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,13 +276,13 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
         // Type 1 uses the swipe list and hides the tab container. Every other type builds the two
         // tab pages in code.
         if (type == 1) {
-            LinearLayout container = (LinearLayout) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "container"));
-            no_data = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "no_data"));
+            LinearLayout container = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "container"));
+            no_data = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "no_data"));
             container.setVisibility(View.GONE);
             mHandler = new MyHandler(this);
-            swipeFlushView = (SwipeFlushView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "swipeFlushView"));
+            swipeFlushView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "swipeFlushView"));
             swipeFlushView.setVisibility(View.VISIBLE);
-            ListView listView = (ListView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "listView"));
+            ListView listView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "listView"));
             list1 = new ArrayList<>();
             adapter = new myAdapter(getActivity(), list1, 1);
             listView.setAdapter(adapter);
@@ -310,17 +310,17 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             initData();
 
         } else {
-            tixian_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
-            duihuan_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "duihuan_log"));
-            tx_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tx_bottom_line"));
-            dh_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "dh_bottom_line"));
+            tixian_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
+            duihuan_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "duihuan_log"));
+            tx_bottom_line = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tx_bottom_line"));
+            dh_bottom_line = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "dh_bottom_line"));
             tixian_log.setOnClickListener(this);
             // The tags are the page indexes 0 and 1, and onClick reads them back to choose the
             // ViewPager page.
             tixian_log.setTag(0);
             duihuan_log.setOnClickListener(this);
             duihuan_log.setTag(1);
-            mPager = (ViewPager) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
+            mPager = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
             listViews = new ArrayList<>();
             layout = new LinearLayout(getActivity());
             layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
