@@ -57,10 +57,10 @@ public class ShowDialogDia extends DialogFragment {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dia_show"), container, false);
-        showTitle = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_title"));
-        showMessage = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_message"));
-        showButton = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_logout"));
-        contactServer = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "contact_server"));
+        showTitle = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_title"));
+        showMessage = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_message"));
+        showButton = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_logout"));
+        contactServer = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "contact_server"));
         contactServer.setVisibility(View.GONE);
         if(isType == 1){
             contactServer.setVisibility(View.GONE);
