@@ -78,7 +78,7 @@ public class PayActivity extends Activity {
         handlerNewStop = new Handler();
         orderMap = new HashMap<>();
         orderNewMap = new HashMap<>();
-        WebView webView = (WebView) findViewById(ResourceUtil.getId(getApplicationContext(), "web_view"));
+        WebView webView = findViewById(ResourceUtil.getId(getApplicationContext(), "web_view"));
 
         //使webview透明
         webView.setAlpha(0);
