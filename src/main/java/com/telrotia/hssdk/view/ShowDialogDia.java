@@ -3,6 +3,7 @@ package com.telrotia.hssdk.view;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -71,7 +72,7 @@ public class ShowDialogDia extends DialogFragment {
                 dismiss();
                 SPUtils.getInstance().remove("tempUid");
                 if (isType == 1) {
-                    HSSDK.getActivity().getSharedPreferences("HSSDK",0).edit().clear().apply();
+                    HSSDK.getActivity().getSharedPreferences("HSSDK",Context.MODE_PRIVATE).edit().clear().apply();
                     SPUtils.getInstance().put("isAnonymity",false,true);
                     HSSDK.logout();
                     MyUtil.exitApplication();
