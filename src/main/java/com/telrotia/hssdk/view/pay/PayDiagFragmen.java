@@ -194,8 +194,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
         iv_close.setOnClickListener(this);
         //订单信息
         extinfoTv.setText(order_name);
-        MyPayBaseAdapter myPayBaseAdapter = new MyPayBaseAdapter();
-        listView.setAdapter(myPayBaseAdapter);
+        listView.setAdapter(new MyPayBaseAdapter());
         tv_pay.setOnClickListener(this);
     }
 
