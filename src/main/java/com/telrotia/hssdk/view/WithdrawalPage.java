@@ -120,8 +120,7 @@ public class WithdrawalPage extends MyDiagFragment {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar now = Calendar.getInstance();
-                long currentTime = now.getTimeInMillis();
+                long currentTime = Calendar.getInstance().getTimeInMillis();
                 // With the 800 ms window, taps at 0, 500 and 900 ms accept the first and third;
                 // lastClickTime only moves on an accepted tap.
                 if (currentTime - lastClickTime > LIMIT_TIME) {
