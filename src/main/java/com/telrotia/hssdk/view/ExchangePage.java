@@ -162,8 +162,7 @@ public class ExchangePage extends MyDiagFragment {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String thisTag=v.getTag().toString();
-                    int index=Integer.parseInt(thisTag);
+                    int index=Integer.parseInt(v.getTag().toString());
                     setNorStatus();
                     setSelStatus(index);
                     mIndex=index;
