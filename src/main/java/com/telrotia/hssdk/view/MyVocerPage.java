@@ -71,9 +71,7 @@ public class MyVocerPage extends MyDiagFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // requestFeature must come before the window's content is set. Inflating the view and
         // returning it comes after, so this call has to stay ahead of them.
-        Window window = Objects.requireNonNull(getDialog().getWindow());
-
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "page_my_voce"), container, false);
         // The "redvocershow" flag is cleared once, the first time the page opens, and the red
         // marker is removed from both dialogs. The third argument to put is passed as true.
@@ -91,8 +89,7 @@ public class MyVocerPage extends MyDiagFragment {
     VocerOlderAdapter vocerOlderAdapter;
     private TextView getNo_data() {
         TextView textView = new TextView(getActivity());
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        textView.setLayoutParams(lp);
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         textView.setText("无记录");
         textView.setGravity(Gravity.CENTER);
         return textView;
