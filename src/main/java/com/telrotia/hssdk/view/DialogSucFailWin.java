@@ -19,7 +19,7 @@ import java.util.Objects;
  * set with setNum.
  */
 public class DialogSucFailWin extends MyDiagFragment {
-    private String tip_shuoming_tv;
+    private String tip_content;
      private String title;
      private int num;
 
@@ -28,7 +28,7 @@ public class DialogSucFailWin extends MyDiagFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            tip_shuoming_tv = savedInstanceState.getString("tip");
+            tip_content = savedInstanceState.getString("tip");
             title = savedInstanceState.getString("title");
             num = savedInstanceState.getInt("num");
         }
@@ -51,7 +51,7 @@ public class DialogSucFailWin extends MyDiagFragment {
      * in init, so they must be set before the view is created.
      */
     public DialogSucFailWin setTip_content(String string) {
-        this.tip_shuoming_tv = string;
+        this.tip_content = string;
         return this;
     }
     public DialogSucFailWin setTitle(String s) {
@@ -69,8 +69,8 @@ public class DialogSucFailWin extends MyDiagFragment {
         Button succ_xiugaibd_btn = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "succ_xiugaibd_btn"));
 
         // A null or empty message keeps the text that the layout already holds.
-        if (null != this.tip_shuoming_tv && this.tip_shuoming_tv.length() > 0) {
-            tip_shuoming_tv.setText(this.tip_shuoming_tv);
+        if (null != this.tip_content && this.tip_content.length() > 0) {
+            tip_shuoming_tv.setText(this.tip_content);
         }
 
 
@@ -103,7 +103,7 @@ public class DialogSucFailWin extends MyDiagFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("tip", tip_shuoming_tv);
+        outState.putString("tip", tip_content);
         outState.putString("title", title);
         outState.putInt("num", num);
     }
