@@ -42,11 +42,11 @@ public class TipWin extends MyDiagFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
-        View inflate = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "tip_win"), container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "tip_win"), container, false);
 
-        init(inflate);
+        init(view);
 
-        return inflate;
+        return view;
     }
 
 
@@ -71,8 +71,8 @@ public class TipWin extends MyDiagFragment {
     }
 
 
-    private void init(View inflate) {
-        ImageView close = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+    private void init(View view) {
+        ImageView close = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,12 +80,12 @@ public class TipWin extends MyDiagFragment {
             }
         });
 
-        TextView tip_title = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "title"));
+        TextView tip_title = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "title"));
         // Null or empty values keep the text from the layout.
         if (title != null && title.length() > 0) {
             tip_title.setText(title);
         }
-        TextView content = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_content"));
+        TextView content = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_content"));
         if (tip_content != null && tip_content.length() > 0) {
             // Type 1 renders the content as HTML; any other value shows it as plain text.
             if (type == 1) {

@@ -36,11 +36,11 @@ public class ToastWin extends MyDiagFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
-        View inflate = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "sdk235_toast"), container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "sdk235_toast"), container, false);
 
-        init(inflate);
+        init(view);
 
-        return inflate;
+        return view;
     }
 
 
@@ -52,10 +52,10 @@ public class ToastWin extends MyDiagFragment {
 
 
 
-    private void init(View inflate) {
+    private void init(View view) {
 
-        TextView content = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tv_toast"));
-        FrameLayout fram_tost = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "fram_tost"));
+        TextView content = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tv_toast"));
+        FrameLayout fram_tost = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "fram_tost"));
         // Null or empty content keeps the layout text.
         if (tip_content != null && tip_content.length() > 0) {
             content.setText(tip_content);

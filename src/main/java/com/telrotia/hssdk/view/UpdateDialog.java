@@ -30,9 +30,9 @@ public class UpdateDialog extends MyDiagFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
-        View inflate = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dia_update"), container, false);
-        message = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "message"));
-        cancelButton = inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "cancel"));
+        View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dia_update"), container, false);
+        message = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "message"));
+        cancelButton = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "cancel"));
         int isUpdate = SPUtils.getInstance().getInt(Constant.isUpdate);
         // Value 1 means the update is required: the cancel button exits the app instead of closing
         // the dialog.
@@ -56,7 +56,7 @@ public class UpdateDialog extends MyDiagFragment {
             }
         });
         //确定下载
-        inflate.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "conform")).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "conform")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Download runs in the VersionControl service, so it continues after the dialog
@@ -68,7 +68,7 @@ public class UpdateDialog extends MyDiagFragment {
             }
         });
         message.setText(getArguments().getString("str"));
-        return inflate;
+        return view;
     }
 
 
