@@ -112,8 +112,8 @@ public class MyMoneyNewBag extends LinearLayout implements View.OnClickListener 
         page_tv_cwd_money = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_cwd_money"));
         // The voucher marker's starting visibility comes from the stored "redvocershow" flag, and
         // is false when the flag was never saved.
-        boolean is=SPUtils.getInstance().getBoolean("redvocershow",false);
-        if (is){
+        boolean showRed=SPUtils.getInstance().getBoolean("redvocershow",false);
+        if (showRed){
             page_v_djj_red.setVisibility(VISIBLE);
         }else{
             page_v_djj_red.setVisibility(GONE);
