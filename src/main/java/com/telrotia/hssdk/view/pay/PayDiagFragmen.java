@@ -142,15 +142,15 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
     }
 
     TextView tv_num,tv_num_fl,tv_youhui_moner,tv_youhui_money_fl;
-    TextView textView;
+    TextView tv_price;
     TextView tv_num_str,tv_num_fl_str,tv_pay,tv_saoma;
     ImageView iv_close;
     ListView listView;
     LinearLayout ll_voucher,ll_flj;
     private String voucher_mont;
     private void initView(View v) {
-        textView = v.findViewById(ResourceUtil.getId(mContext,"tv_price"));
-        textView.setText("¥" + amount);
+        tv_price = v.findViewById(ResourceUtil.getId(mContext,"tv_price"));
+        tv_price.setText("¥" + amount);
         voucher_mont = "¥" + amount;
         listView = v.findViewById(ResourceUtil.getId(mContext,"list_view"));
         iv_close = v.findViewById(ResourceUtil.getId(mContext,"iv_close"));//关闭
@@ -463,7 +463,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                 public void onClickFlj(Payment.ListBean.WelfareStampsListBean item) {
                     // Choosing a welfare stamp cancels any voucher, so the total goes back to the
                     // full price. The stamp adds platform coins rather than lowering the price.
-                    textView.setText("¥" + amount);
+                    tv_price.setText("¥" + amount);
                     voucher_mont = "¥" + amount;
                     tv_youhui_moner.setText("-￥0");
                     tv_youhui_money_fl.setText("+"+item.getMoney()+"平台币");
@@ -475,7 +475,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                 public void onCannel() {
                     tv_youhui_money_fl.setText("");
                     tickid_flj = 0;
-                    textView.setText("¥" + amount);
+                    tv_price.setText("¥" + amount);
                     voucher_mont = "¥" + amount;
                 }
             }).show(HSSDK.getA().getFragmentManager(), "FLVoucherDiagFragmen");
@@ -504,10 +504,10 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                     BigDecimal b2 = new BigDecimal(item.getMoney());
                     b1 = b1.subtract(b2);
                     if(b1.doubleValue()<=0){
-                        textView.setText("¥" + 0);
+                        tv_price.setText("¥" + 0);
                         voucher_mont = "¥" + 0;
                     }else{
-                        textView.setText("¥" + b1);
+                        tv_price.setText("¥" + b1);
                         voucher_mont = "¥" + b1;
                     }
                     FLVoucherDiagFragmen.getInstance().setTitckid(0);
@@ -516,7 +516,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
                 public void onCanel() {
                     tv_youhui_moner.setText("-￥0");
                     tickid_vocer = 0;
-                    textView.setText("¥" + amount);
+                    tv_price.setText("¥" + amount);
                     voucher_mont = "¥" + amount;
                 }
             }).show(HSSDK.getA().getFragmentManager(), "VoucherDiagFragmen");
@@ -528,7 +528,7 @@ public class PayDiagFragmen extends MyDiagFragment implements View.OnClickListen
     private void selsctPtb(){
         isShowSaoma = false;
         tv_saoma.setBackgroundResource(ResourceUtil.getDrawableId(mContext,"cdk_text_bg_saoma_gray"));
-        textView.setText("¥" + amount);
+        tv_price.setText("¥" + amount);
         voucher_mont = "¥" + amount;
         tickid_flj = 0;
         tickid_vocer = 0;
