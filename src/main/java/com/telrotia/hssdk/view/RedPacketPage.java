@@ -482,23 +482,23 @@ public class RedPacketPage extends LinearLayout {
             int status = mData.get(position).getStatus();
             int color = Color.parseColor("#FE6B01");
             int btnBg = ResourceUtil.getDrawableId(context, "circle_color_stroke");
-            String getStr = "未达成";
+            String btnText = "未达成";
             // Only status 1 enables the button, except status 2 with a non-empty cdk, which
             // re-enables it for copying.
             status_btn.setEnabled(status == 1);
             switch (status) {
                 case 0:
-                    getStr = "未达成";
+                    btnText = "未达成";
                     break;
                 case 1:
-                    getStr = "可领取";
+                    btnText = "可领取";
                     break;
                 case 2:
                     color = Color.parseColor("#6B6C6D");
                     btnBg = ResourceUtil.getDrawableId(context, "cricle_gray_stroke_8dp");
                     // getCdk must not be null here, or length() throws.
                     if (mData.get(position).getCdk().length() > 0) {
-                        getStr = "复制";
+                        btnText = "复制";
                         status_btn.setEnabled(true);
                         status_btn.setOnClickListener(new OnClickListener() {
                             @Override
@@ -513,9 +513,9 @@ public class RedPacketPage extends LinearLayout {
                             }
                         });
                     } else {
-                        getStr = "已存入钱包";
+                        btnText = "已存入钱包";
                     }
-                    if ("已存入钱包".equals(getStr)) {
+                    if ("已存入钱包".equals(btnText)) {
                         // Gives already-stored rows an empty listener, replacing any claim or copy
                         // listener left on a recycled view.
                         status_btn.setOnClickListener(new OnClickListener() {
@@ -526,7 +526,7 @@ public class RedPacketPage extends LinearLayout {
                     }
                     break;
                 case 3:
-                    getStr = "已过期";
+                    btnText = "已过期";
                     break;
             }
             if (status == 1) {
@@ -569,7 +569,7 @@ public class RedPacketPage extends LinearLayout {
             }
             status_btn.setTextColor(color);
             status_btn.setBackgroundResource(btnBg);
-            status_btn.setText(getStr);
+            status_btn.setText(btnText);
             return convertView;
         }
 
