@@ -45,7 +45,7 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     private TextView tixian_log,duihuan_log,tx_bottom_line,dh_bottom_line;
     private ViewPager mPager;
     private ArrayList<View> listViews;
-    private LinearLayout layout, layout1;
+    private LinearLayout tx_layout, dh_layout;
     private ListView tx_list, dh_list;
     public static RecordMoneyPage recordMoneyPage;
     private SwipeFlushView swipeFlushView; // 自定义下拉刷新控件
@@ -177,10 +177,10 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
                     }.getType());
                     // An empty list hides that tab's ListView and shows the "无记录" label in its
                     // place, until a reload brings records.
-                    layout.removeViews(1, layout.getChildCount() - 1);
+                    tx_layout.removeViews(1, tx_layout.getChildCount() - 1);
                     if (list.size() == 0) {
                         tx_list.setVisibility(View.GONE);
-                        layout.addView(getNo_data());
+                        tx_layout.addView(getNo_data());
                         return;
                     }
                     tx_list.setVisibility(View.VISIBLE);
@@ -195,10 +195,10 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
                     Gson gson = new Gson();
                     List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
                     }.getType());
-                    layout1.removeViews(1, layout1.getChildCount() - 1);
+                    dh_layout.removeViews(1, dh_layout.getChildCount() - 1);
                     if (list.size() == 0) {
                         dh_list.setVisibility(View.GONE);
-                        layout1.addView(getNo_data());
+                        dh_layout.addView(getNo_data());
                         return;
                     }
                     dh_list.setVisibility(View.VISIBLE);
@@ -322,21 +322,21 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             duihuan_log.setTag(1);
             mPager = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
             listViews = new ArrayList<>();
-            layout = new LinearLayout(getActivity());
-            layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            layout.setOrientation(LinearLayout.VERTICAL);
+            tx_layout = new LinearLayout(getActivity());
+            tx_layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            tx_layout.setOrientation(LinearLayout.VERTICAL);
             tx_list = new ListView(getActivity());
             tx_list.setVerticalScrollBarEnabled(false);
-            layout.addView(tx_list);
-            listViews.add(layout);
+            tx_layout.addView(tx_list);
+            listViews.add(tx_layout);
 
-            layout1 = new LinearLayout(getActivity());
-            layout1.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            layout1.setOrientation(LinearLayout.VERTICAL);
+            dh_layout = new LinearLayout(getActivity());
+            dh_layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            dh_layout.setOrientation(LinearLayout.VERTICAL);
             dh_list = new ListView(getActivity());
             dh_list.setVerticalScrollBarEnabled(false);
-            layout1.addView(dh_list);
-            listViews.add(layout1);
+            dh_layout.addView(dh_list);
+            listViews.add(dh_layout);
             //实例化PagerAdapter
             PagerAdapter mPagerAdapter = new SuspendedWin.MyPagerAdapter(listViews);
             //为ViewPager绑定Adapter
