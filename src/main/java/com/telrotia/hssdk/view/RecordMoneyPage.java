@@ -171,9 +171,9 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             // fills only its own tab.
             logic_suspended_win.requestWithdrawLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     // An empty list hides that tab's ListView and shows the "无记录" label in its
                     // place, until a reload brings records.
@@ -191,9 +191,9 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
 
             logic_suspended_win.requestGetExchangeCoinLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     dh_layout.removeViews(1, dh_layout.getChildCount() - 1);
                     if (list.size() == 0) {
@@ -211,9 +211,9 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             // anything larger appends the next page.
             logic_suspended_win.requestGetMyCoinList(pageNum, new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    RecordEntry entry = gson.fromJson(t, new TypeToken<RecordEntry>() {
+                    RecordEntry entry = gson.fromJson(data, new TypeToken<RecordEntry>() {
                     }.getType());
                     // mHandler is cleared in onDestroy, so a response that arrives after that is
                     // dropped before it touches any views.

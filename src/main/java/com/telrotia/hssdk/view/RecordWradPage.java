@@ -98,9 +98,9 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
         if (type == 0) {// 提现记录
             logic_suspended_win.requestWithdrawLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     // An empty result swaps the list for the "无记录" label, made once; records swap
                     // them back.
