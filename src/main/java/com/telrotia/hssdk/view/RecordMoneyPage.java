@@ -482,10 +482,10 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             if (mType == 0) {
                 TextView status = convertView.findViewById(ResourceUtil.getId(context, "status"));
 
-                int statuss = mData.get(position).getStatus();
+                int statusCode = mData.get(position).getStatus();
                 String msg = mData.get(position).getRemark();
                 int tx_id = mData.get(position).getNum();
-                switch (statuss) {
+                switch (statusCode) {
                     case 1:
                         status.setText("待审核");
                         break;
