@@ -50,12 +50,12 @@ public class DialogSucFailWin extends MyDiagFragment {
      * The setters return this so they can be chained before the dialog is shown. Values are read
      * in init, so they must be set before the view is created.
      */
-    public DialogSucFailWin setTip_content(String string) {
-        this.tip_content = string;
+    public DialogSucFailWin setTip_content(String tip_content) {
+        this.tip_content = tip_content;
         return this;
     }
-    public DialogSucFailWin setTitle(String s) {
-        this.title = s;
+    public DialogSucFailWin setTitle(String title) {
+        this.title = title;
         return this;
     }
     public DialogSucFailWin setNum(int num) {
