@@ -19,7 +19,7 @@ import java.util.Objects;
  * set with setNum.
  */
 public class DialogSucFailWin extends MyDiagFragment {
-    private String tip_shuoming_tv;
+    private String tip_content;
      private String title;
      private int num;
 
@@ -28,7 +28,7 @@ public class DialogSucFailWin extends MyDiagFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            tip_shuoming_tv = savedInstanceState.getString("tip");
+            tip_content = savedInstanceState.getString("tip");
             title = savedInstanceState.getString("title");
             num = savedInstanceState.getInt("num");
         }
@@ -50,12 +50,12 @@ public class DialogSucFailWin extends MyDiagFragment {
      * The setters return this so they can be chained before the dialog is shown. Values are read
      * in init, so they must be set before the view is created.
      */
-    public DialogSucFailWin setTip_content(String string) {
-        this.tip_shuoming_tv = string;
+    public DialogSucFailWin setTip_content(String tip_content) {
+        this.tip_content = tip_content;
         return this;
     }
-    public DialogSucFailWin setTitle(String s) {
-        this.title = s;
+    public DialogSucFailWin setTitle(String title) {
+        this.title = title;
         return this;
     }
     public DialogSucFailWin setNum(int num) {
@@ -64,13 +64,13 @@ public class DialogSucFailWin extends MyDiagFragment {
     }
 
     private void init(View v) {
-        TextView tip_shuoming_tv = (TextView) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_shuoming_tv"));
-        Button close_bd_btn = (Button) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_bd_btn"));
-        Button succ_xiugaibd_btn = (Button) v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "succ_xiugaibd_btn"));
+        TextView tip_shuoming_tv = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_shuoming_tv"));
+        Button close_bd_btn = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_bd_btn"));
+        Button succ_xiugaibd_btn = v.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "succ_xiugaibd_btn"));
 
         // A null or empty message keeps the text that the layout already holds.
-        if (null != this.tip_shuoming_tv && this.tip_shuoming_tv.length() > 0) {
-            tip_shuoming_tv.setText(this.tip_shuoming_tv);
+        if (null != this.tip_content && this.tip_content.length() > 0) {
+            tip_shuoming_tv.setText(this.tip_content);
         }
 
 
@@ -103,7 +103,7 @@ public class DialogSucFailWin extends MyDiagFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("tip", tip_shuoming_tv);
+        outState.putString("tip", tip_content);
         outState.putString("title", title);
         outState.putInt("num", num);
     }

@@ -45,7 +45,7 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     private TextView tixian_log,duihuan_log,tx_bottom_line,dh_bottom_line;
     private ViewPager mPager;
     private ArrayList<View> listViews;
-    private LinearLayout layout, layout1;
+    private LinearLayout tx_layout, dh_layout;
     private ListView tx_list, dh_list;
     public static RecordMoneyPage recordMoneyPage;
     private SwipeFlushView swipeFlushView; // 自定义下拉刷新控件
@@ -171,16 +171,16 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             // fills only its own tab.
             logic_suspended_win.requestWithdrawLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     // An empty list hides that tab's ListView and shows the "无记录" label in its
                     // place, until a reload brings records.
-                    layout.removeViews(1, layout.getChildCount() - 1);
+                    tx_layout.removeViews(1, tx_layout.getChildCount() - 1);
                     if (list.size() == 0) {
                         tx_list.setVisibility(View.GONE);
-                        layout.addView(getNo_data());
+                        tx_layout.addView(getNo_data());
                         return;
                     }
                     tx_list.setVisibility(View.VISIBLE);
@@ -191,14 +191,14 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
 
             logic_suspended_win.requestGetExchangeCoinLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
-                    layout1.removeViews(1, layout1.getChildCount() - 1);
+                    dh_layout.removeViews(1, dh_layout.getChildCount() - 1);
                     if (list.size() == 0) {
                         dh_list.setVisibility(View.GONE);
-                        layout1.addView(getNo_data());
+                        dh_layout.addView(getNo_data());
                         return;
                     }
                     dh_list.setVisibility(View.VISIBLE);
@@ -211,9 +211,9 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             // anything larger appends the next page.
             logic_suspended_win.requestGetMyCoinList(pageNum, new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    RecordEntry entry = gson.fromJson(t, new TypeToken<RecordEntry>() {
+                    RecordEntry entry = gson.fromJson(data, new TypeToken<RecordEntry>() {
                     }.getType());
                     // mHandler is cleared in onDestroy, so a response that arrives after that is
                     // dropped before it touches any views.
@@ -266,7 +266,7 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
     }
 
     private void init(View view) {
-        ImageView closeBtn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        ImageView closeBtn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,13 +276,13 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
         // Type 1 uses the swipe list and hides the tab container. Every other type builds the two
         // tab pages in code.
         if (type == 1) {
-            LinearLayout container = (LinearLayout) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "container"));
-            no_data = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "no_data"));
+            LinearLayout container = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "container"));
+            no_data = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "no_data"));
             container.setVisibility(View.GONE);
             mHandler = new MyHandler(this);
-            swipeFlushView = (SwipeFlushView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "swipeFlushView"));
+            swipeFlushView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "swipeFlushView"));
             swipeFlushView.setVisibility(View.VISIBLE);
-            ListView listView = (ListView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "listView"));
+            ListView listView = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "listView"));
             list1 = new ArrayList<>();
             adapter = new myAdapter(getActivity(), list1, 1);
             listView.setAdapter(adapter);
@@ -310,33 +310,33 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             initData();
 
         } else {
-            tixian_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
-            duihuan_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "duihuan_log"));
-            tx_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tx_bottom_line"));
-            dh_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "dh_bottom_line"));
+            tixian_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
+            duihuan_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "duihuan_log"));
+            tx_bottom_line = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tx_bottom_line"));
+            dh_bottom_line = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "dh_bottom_line"));
             tixian_log.setOnClickListener(this);
             // The tags are the page indexes 0 and 1, and onClick reads them back to choose the
             // ViewPager page.
             tixian_log.setTag(0);
             duihuan_log.setOnClickListener(this);
             duihuan_log.setTag(1);
-            mPager = (ViewPager) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
+            mPager = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
             listViews = new ArrayList<>();
-            layout = new LinearLayout(getActivity());
-            layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            layout.setOrientation(LinearLayout.VERTICAL);
+            tx_layout = new LinearLayout(getActivity());
+            tx_layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            tx_layout.setOrientation(LinearLayout.VERTICAL);
             tx_list = new ListView(getActivity());
             tx_list.setVerticalScrollBarEnabled(false);
-            layout.addView(tx_list);
-            listViews.add(layout);
+            tx_layout.addView(tx_list);
+            listViews.add(tx_layout);
 
-            layout1 = new LinearLayout(getActivity());
-            layout1.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            layout1.setOrientation(LinearLayout.VERTICAL);
+            dh_layout = new LinearLayout(getActivity());
+            dh_layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            dh_layout.setOrientation(LinearLayout.VERTICAL);
             dh_list = new ListView(getActivity());
             dh_list.setVerticalScrollBarEnabled(false);
-            layout1.addView(dh_list);
-            listViews.add(layout1);
+            dh_layout.addView(dh_list);
+            listViews.add(dh_layout);
             //实例化PagerAdapter
             PagerAdapter mPagerAdapter = new SuspendedWin.MyPagerAdapter(listViews);
             //为ViewPager绑定Adapter
@@ -482,10 +482,10 @@ public class RecordMoneyPage extends MyDiagFragment implements View.OnClickListe
             if (mType == 0) {
                 TextView status = convertView.findViewById(ResourceUtil.getId(context, "status"));
 
-                int statuss = mData.get(position).getStatus();
+                int statusCode = mData.get(position).getStatus();
                 String msg = mData.get(position).getRemark();
                 int tx_id = mData.get(position).getNum();
-                switch (statuss) {
+                switch (statusCode) {
                     case 1:
                         status.setText("待审核");
                         break;

@@ -98,9 +98,9 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
         if (type == 0) {// 提现记录
             logic_suspended_win.requestWithdrawLog(new HttpCallBack() {
                 @Override
-                public void onSuccess(String t, String msg) {
+                public void onSuccess(String data, String msg) {
                     Gson gson = new Gson();
-                    List<RecordEntry> list = gson.fromJson(t, new TypeToken<List<RecordEntry>>() {
+                    List<RecordEntry> list = gson.fromJson(data, new TypeToken<List<RecordEntry>>() {
                     }.getType());
                     // An empty result swaps the list for the "无记录" label, made once; records swap
                     // them back.
@@ -120,7 +120,7 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
     }
 
     private void init(View view) {
-        ImageView closeBtn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        ImageView closeBtn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
             }
         });
         if (type == 0){
-            tixian_log = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
+            tixian_log = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tixian_log"));
             tixian_log.setOnClickListener(this);
             // The tag is the page index that onClick reads back; there is only page 0.
             tixian_log.setTag(0);
-            mPager = (ViewPager) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
+            mPager = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "View_Pager"));
             listViews = new ArrayList<>();
             layout = new LinearLayout(getActivity());
             layout.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -250,10 +250,10 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
             if (mType == 0){
                 TextView status = convertView.findViewById(ResourceUtil.getId(context, "status"));
 
-                int statuss = mData.get(position).getStatus();
+                int statusCode = mData.get(position).getStatus();
                 String msg = mData.get(position).getRemark();
                 int tx_id = mData.get(position).getNum();
-                switch (statuss) {
+                switch (statusCode) {
                     case 1:
                         status.setText("待审核");
                         break;

@@ -3,6 +3,7 @@ package com.telrotia.hssdk.view;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -57,10 +58,10 @@ public class ShowDialogDia extends DialogFragment {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dia_show"), container, false);
-        showTitle = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_title"));
-        showMessage = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_message"));
-        showButton = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_logout"));
-        contactServer = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "contact_server"));
+        showTitle = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_title"));
+        showMessage = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_message"));
+        showButton = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "show_logout"));
+        contactServer = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "contact_server"));
         contactServer.setVisibility(View.GONE);
         if(isType == 1){
             contactServer.setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class ShowDialogDia extends DialogFragment {
                 dismiss();
                 SPUtils.getInstance().remove("tempUid");
                 if (isType == 1) {
-                    HSSDK.getActivity().getSharedPreferences("HSSDK",0).edit().clear().apply();
+                    HSSDK.getActivity().getSharedPreferences("HSSDK",Context.MODE_PRIVATE).edit().clear().apply();
                     SPUtils.getInstance().put("isAnonymity",false,true);
                     HSSDK.logout();
                     MyUtil.exitApplication();

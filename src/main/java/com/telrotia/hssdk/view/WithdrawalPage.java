@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -105,8 +104,8 @@ public class WithdrawalPage extends MyDiagFragment {
     }
 
     private void init(View view) {
-        tip_text1 = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_text1"));
-        ((ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"))).setOnClickListener(new View.OnClickListener() {
+        tip_text1 = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "tip_text1"));
+        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -121,8 +120,7 @@ public class WithdrawalPage extends MyDiagFragment {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar now = Calendar.getInstance();
-                long currentTime = now.getTimeInMillis();
+                long currentTime = Calendar.getInstance().getTimeInMillis();
                 // With the 800 ms window, taps at 0, 500 and 900 ms accept the first and third;
                 // lastClickTime only moves on an accepted tap.
                 if (currentTime - lastClickTime > LIMIT_TIME) {
