@@ -26,7 +26,7 @@ public final class PermissionUtils {
     }
 
     public static boolean isGranted(String... permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {
