@@ -228,7 +228,7 @@ public class HSSDK {
      * WebView is created in that process.
      */
     public static void initWebViewDataDirectory(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
             String packageName = context.getPackageName();
             if (processName != null && !packageName.equals(processName)) {
