@@ -1,5 +1,6 @@
 package com.telrotia.hssdk.http;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -91,7 +92,7 @@ public abstract class HttpImageCallBack {
         ShowDialogDia dia = new ShowDialogDia();
         dia.setCancelable(false);
         dia.setMessage("账号异常",message,2);
-        dia.setStyle(1,0);
+        dia.setStyle(DialogFragment.STYLE_NO_TITLE,0);
         dia.shows(HSSDK.getA().getFragmentManager(),"");
         HSSDK.isIntoGame=false;
     }
