@@ -1,5 +1,6 @@
 package com.telrotia.hssdk.http;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -103,7 +104,7 @@ public class HttpUtil {
                 ShowDialogDia dia = new ShowDialogDia();
                 dia.setCancelable(false);
                 dia.setMessage("账号异常","账号信息异常，请重新登录",2);
-                dia.setStyle(1,0);
+                dia.setStyle(DialogFragment.STYLE_NO_TITLE,0);
                 dia.shows(HSSDK.getA().getFragmentManager(),"");
             }
             if (!map.containsKey("uid")){
