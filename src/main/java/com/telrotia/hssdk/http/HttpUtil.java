@@ -222,28 +222,28 @@ public class HttpUtil {
                 });
             }
             @Override
-            public void onResponse(Call call, Response response1) throws IOException {
-                String respStr = response1.body().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String respStr = response.body().string();
                 Log.d(TAG,request.url().toString()+" -- "+respStr);
-                Headers headers = response1.headers();
-                int resCode = response1.code();
+                Headers headers = response.headers();
+                int resCode = response.code();
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // These HTTP codes have their own status; any other non-200 code fails
                         // with status "1".
                         if (resCode==404){
-                            httpCallBack.onFailed("2001", "404 "+response1.message(),"");
+                            httpCallBack.onFailed("2001", "404 "+response.message(),"");
                         }else if (resCode==500){
-                            httpCallBack.onFailed("2002", "500 "+response1.message(),"");
+                            httpCallBack.onFailed("2002", "500 "+response.message(),"");
                         }else if (resCode==302){
-                            httpCallBack.onFailed("1", "302 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "302 "+response.message(),"");
                         }else if (resCode==400){
-                            httpCallBack.onFailed("1", "400 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "400 "+response.message(),"");
                         }else if (resCode==403){
-                            httpCallBack.onFailed("1", "403 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "403 "+response.message(),"");
                         }else if (resCode!=200){
-                            httpCallBack.onFailed("1", resCode+" "+response1.message(),"");
+                            httpCallBack.onFailed("1", resCode+" "+response.message(),"");
                         }
                     }
                 });
