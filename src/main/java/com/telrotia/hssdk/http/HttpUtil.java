@@ -295,13 +295,10 @@ public class HttpUtil {
                                         });
                                     }
                                 }
-                                // These are effectively final copies for the Runnable.
-                                String data1 = data;
-                                String msg1 = msg;
                                 ViewUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        httpCallBack.onSuccess(data1,msg1);
+                                        httpCallBack.onSuccess(data,msg);
                                     }
                                 });
                                 // For login and register endpoints, sdkLoginInfo is delivered
