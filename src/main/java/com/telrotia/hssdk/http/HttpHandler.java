@@ -17,27 +17,27 @@ public class HttpHandler extends Handler {
 
     void sendSuccessMessage(HttpCallBack httpCallBack,String data,String msg) {
         this.httpCallBack = httpCallBack;
-        Message obtain = new Message();
-        obtain.what = 0;
-        obtain.obj = new Pair<String, String>(data,msg);
-        sendMessage(obtain);
+        Message message = new Message();
+        message.what = 0;
+        message.obj = new Pair<String, String>(data,msg);
+        sendMessage(message);
     }
     /**
      * This does not set httpCallBack, so it relies on an earlier send having set it. Otherwise
      * handleMessage fails on a null target.
      */
     void sendloginInfo(String data) {
-        Message obtain = new Message();
-        obtain.what = 2;
-        obtain.obj = new Pair<String, String>(data,"");
-        sendMessage(obtain);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = new Pair<String, String>(data,"");
+        sendMessage(message);
     }
     void sendFailedMessage(HttpCallBack httpCallBack,String status,String msg) {
         this.httpCallBack = httpCallBack;
-        Message obtain = new Message();
-        obtain.what = 1;
-        obtain.obj = new Pair<String, String>(status,msg);
-        sendMessage(obtain);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = new Pair<String, String>(status,msg);
+        sendMessage(message);
     }
     @Override
     public void handleMessage(Message msg) {
