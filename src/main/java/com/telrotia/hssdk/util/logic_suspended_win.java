@@ -537,24 +537,24 @@ public class logic_suspended_win {
     /**
      * 活动-领取激活、等级红包
      */
-    public static void requestGetLeveRedPacket(int type, String cdk_type, HttpCallBack back) {
+    public static void requestGetLeveRedPacket(int num, String cdk_type, HttpCallBack back) {
         String server_id = UserServerInfo.getCurrentServerInfo().getServerId();
         HttpUtil.url("https://api.gamesdk.example/mobile/?ct=ActivityLevelHongbao&ac=getAward")
                 .add("server_id", server_id)
                 .add("cdk_type", cdk_type)
-                .add("num", type)
+                .add("num", num)
                 .post(back);
     }
 
     /***
      * APP内-领取用户充值赠送红包
      */
-    public static void requestGetPayRedPacket(int id, String cdk_type, HttpCallBack back) {
+    public static void requestGetPayRedPacket(int num, String cdk_type, HttpCallBack back) {
         String server_id = UserServerInfo.getCurrentServerInfo().getServerId();
         HttpUtil.url("https://api.gamesdk.example/mobile/?ct=ActivityLevelHongbao&ac=getPayAward")
                 .add("server_id", server_id)
                 .add("cdk_type", cdk_type)
-                .add("num", id)
+                .add("num", num)
                 .post(back);
     }
 
@@ -577,7 +577,7 @@ public class logic_suspended_win {
     /**
      * 提现请求
      */
-    public static void requestGetWithdrawDepositsUrl(int type, HttpCallBack back) {
+    public static void requestGetWithdrawDepositsUrl(int num, HttpCallBack back) {
         // A call is dropped silently within 2500 ms of the last accepted one, and back is never
         // invoked. Example: accepted at t=10000, dropped at 12000 (2000 < 2500), accepted at
         // 12600.
@@ -588,7 +588,7 @@ public class logic_suspended_win {
         String server_id = UserServerInfo.getCurrentServerInfo().getServerId();
         HttpUtil.url("https://api.gamesdk.example/mobile/?ct=ActivityLevelHongbao&ac=getWithdrawDeposits")
                 .add("server_id", server_id)
-                .add("num", type)
+                .add("num", num)
                 .post(back);
     }
     private static long lastClickTime;
