@@ -273,10 +273,9 @@ public class HSSDK {
         try {
             JLibrary.InitEntry(context);
         } catch (InvocationTargetException e) {
-            Throwable e2 = e.getTargetException();
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            e.getTargetException().printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         CrashHandler.init(context);
