@@ -574,17 +574,17 @@ public class HSSDK {
         MdidSdkHelper.InitSdk(HSSDK.getActivity(), true, new IIdentifierListener() {
 
             @Override
-            public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                LogA.e("OnSupport-------------test -- oaid == :" + (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
+            public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                LogA.e("OnSupport-------------test -- oaid == :" + (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 String uuid_old = "00000000-0000-0000-0000-000000000000";
                 String uuid_new_oaid = SPUtils.getInstance().getString("oaid");
                 if (uuid_new_oaid.contains(uuid_old)) {
-                    SPUtils.getInstance().put("oaid", (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
+                    SPUtils.getInstance().put("oaid", (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 } else {
                     LogA.d("当前oaid不为00000000");
                 }
                 if (TextUtils.isEmpty(SPUtils.getInstance().getString("oaid"))) {
-                    SPUtils.getInstance().put("oaid", (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
+                    SPUtils.getInstance().put("oaid", (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 } else {
                     LogA.d("当前oaid不为空");
                 }
