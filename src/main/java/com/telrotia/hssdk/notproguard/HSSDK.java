@@ -555,9 +555,9 @@ public class HSSDK {
                 LogA.e("OnIdsAvalid-------------test -- oaid == " + oaid);
                 // Two OAID sources write the same key, oaid. An id already stored is replaced only
                 // when it contains the all-zero form or is empty. The first real id seen wins.
-                String uuid_old = "00000000-0000-0000-0000-000000000000";
-                String uuid_new_oaid = SPUtils.getInstance().getString("oaid");
-                if (uuid_new_oaid.contains(uuid_old)) {
+                String zeroOaid = "00000000-0000-0000-0000-000000000000";
+                String storedOaid = SPUtils.getInstance().getString("oaid");
+                if (storedOaid.contains(zeroOaid)) {
                     SPUtils.getInstance().put("oaid", oaid);
                 } else {
                     LogA.d("当前oaid不为00000000");
@@ -576,9 +576,9 @@ public class HSSDK {
             @Override
             public void OnSupport(boolean isSupport, IdSupplier supplier) {
                 LogA.e("OnSupport-------------test -- oaid == :" + (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
-                String uuid_old = "00000000-0000-0000-0000-000000000000";
-                String uuid_new_oaid = SPUtils.getInstance().getString("oaid");
-                if (uuid_new_oaid.contains(uuid_old)) {
+                String zeroOaid = "00000000-0000-0000-0000-000000000000";
+                String storedOaid = SPUtils.getInstance().getString("oaid");
+                if (storedOaid.contains(zeroOaid)) {
                     SPUtils.getInstance().put("oaid", (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 } else {
                     LogA.d("当前oaid不为00000000");
