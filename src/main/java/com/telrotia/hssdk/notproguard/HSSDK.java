@@ -1162,7 +1162,7 @@ public class HSSDK {
                             if (SPUtils.getInstance().getBoolean("isKS", false)) {
                                 TurboAgent.onGameUpgradeRole(Integer.parseInt(roleLevel));
                             }
-                            HSSDK.isCreateRole(roleLevel, roleName);
+                            HSSDK.reportCreateRole(roleLevel, roleName);
                         }
                     }
 
@@ -1175,7 +1175,7 @@ public class HSSDK {
     /**
      * A create-role event is sent only when the level report shows level "1".
      */
-    private static void isCreateRole(String roLevel, String roName) {
+    private static void reportCreateRole(String roLevel, String roName) {
         if (roLevel.equals("1")) {
             TurboAgent.onGameCreateRole(roName);
         }
