@@ -1465,13 +1465,13 @@ public class HSSDK {
         payDialog = new CustomWidthDialog(context, HSUtil.dp2px(context, 360));
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "doalog_pay"), null);
 
-        final TextView tvPrice = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_price"));
+        final TextView tvPrice = view.findViewById(ResourceUtil.getId(context, "tv_price"));
         tvPrice.setText("¥:" + amount);
-        final ListView listView = (ListView) view.findViewById(ResourceUtil.getId(context, "list_view"));
-        final ListView listViewMore = (ListView) view.findViewById(ResourceUtil.getId(context, "list_view_more"));
-        final LinearLayout ll_more = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "ll_more"));
-        ImageView iv_close = (ImageView) view.findViewById(ResourceUtil.getId(context, "iv_close"));
-        final TextView tv_extinfo = (TextView) view.findViewById(ResourceUtil.getId(context, "extinfo"));
+        final ListView listView = view.findViewById(ResourceUtil.getId(context, "list_view"));
+        final ListView listViewMore = view.findViewById(ResourceUtil.getId(context, "list_view_more"));
+        final LinearLayout ll_more = view.findViewById(ResourceUtil.getId(context, "ll_more"));
+        ImageView iv_close = view.findViewById(ResourceUtil.getId(context, "iv_close"));
+        final TextView tv_extinfo = view.findViewById(ResourceUtil.getId(context, "extinfo"));
         // The vouchers row is shown only when the combined count of vouchers and welfare stamps is
         // at least 1.
         if (payment.getList().getVoucherList().size() + payment.getList().getWelfareStampsList().size() > 0) {
@@ -1523,16 +1523,16 @@ public class HSSDK {
                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(getActivity(), "list_item_payment_dialog"), null);
                 }
                 final Payment.ListBean.PaymentMethodListBean bean = getItem(position);
-                final ImageView iv_logo = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
+                final ImageView iv_logo = convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
                 // The logo url is stored as a tag. A Glide result that arrives after the row has
                 // been recycled for another method is then ignored.
                 iv_logo.setTag(bean.getLogo());
-                TextView tv_name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
-                final CheckBox check_box = (CheckBox) convertView.findViewById(ResourceUtil.getId(context, "check_box"));
+                TextView tv_name = convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
+                final CheckBox check_box = convertView.findViewById(ResourceUtil.getId(context, "check_box"));
 
 
-                final FreeText tv_recommend = (FreeText) convertView.findViewById(ResourceUtil.getId(context, "tv_recommend"));
-                FreeText tvTotal = (FreeText) convertView.findViewById(ResourceUtil.getId(context, "tv_total"));
+                final FreeText tv_recommend = convertView.findViewById(ResourceUtil.getId(context, "tv_recommend"));
+                FreeText tvTotal = convertView.findViewById(ResourceUtil.getId(context, "tv_total"));
                 // The listener is cleared before setChecked, so that binding a row does not fire
                 // select().
                 check_box.setOnCheckedChangeListener(null);
@@ -1625,9 +1625,9 @@ public class HSSDK {
                                 if (convertView == null) {
                                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "list_item_payment_dialog"), null);
                                 }
-                                ImageView iv_logo = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
-                                TextView tv_name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
-                                final CheckBox check_box = (CheckBox) convertView.findViewById(ResourceUtil.getId(context, "check_box"));
+                                ImageView iv_logo = convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
+                                TextView tv_name = convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
+                                final CheckBox check_box = convertView.findViewById(ResourceUtil.getId(context, "check_box"));
                                 check_box.setOnCheckedChangeListener(null);
                                 check_box.setChecked(position == selectPosition);
                                 // Positions below the voucher count are vouchers; the rest are
