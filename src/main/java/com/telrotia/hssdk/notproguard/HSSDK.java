@@ -743,7 +743,7 @@ public class HSSDK {
                         TimeFloatMore tf = new Gson().fromJson(result, TimeFloatMore.class);
                         if (tf.getActivityData().size() > 0) {
                             for (int i = 0; i < tf.getActivityData().size(); i++) {
-                                final TimeFloatMore.ActivityData activityData = (TimeFloatMore.ActivityData) tf.getActivityData().get(i);
+                                final TimeFloatMore.ActivityData activityData = tf.getActivityData().get(i);
                                 // An entry is skipped when its countdown is 0, its icon or url is
                                 // empty, or it has been shown already.
                                 if (activityData.getCountdown() != 0 && !activityData.getIcon().equals("") && !activityData.getUrl().equals("")
@@ -1509,7 +1509,7 @@ public class HSSDK {
 
             @Override
             public Payment.ListBean.PaymentMethodListBean getItem(int position) {
-                return (Payment.ListBean.PaymentMethodListBean) payment.getList().getPaymentMethodList().get(position);
+                return payment.getList().getPaymentMethodList().get(position);
             }
 
             @Override
@@ -1635,7 +1635,7 @@ public class HSSDK {
                                 // stamp index 1.
                                 if (position < payment.getList().getVoucherList().size()) {
 
-                                    final Payment.ListBean.VoucherListBean voucherListBean = (Payment.ListBean.VoucherListBean) payment.getList().getVoucherList().get(position);
+                                    final Payment.ListBean.VoucherListBean voucherListBean = payment.getList().getVoucherList().get(position);
                                     Glide.with(context).load(voucherListBean.getLogo()).into(iv_logo);
                                     tv_name.setText(voucherListBean.getName());
                                     convertView.findViewById(ResourceUtil.getId(context, "container")).setOnClickListener(new View.OnClickListener() {
@@ -1653,7 +1653,7 @@ public class HSSDK {
 
 
                                 } else {
-                                    final Payment.ListBean.WelfareStampsListBean welfareStampsListBean = (Payment.ListBean.WelfareStampsListBean) payment.getList().getWelfareStampsList().get(position - payment.getList().getVoucherList().size());
+                                    final Payment.ListBean.WelfareStampsListBean welfareStampsListBean = payment.getList().getWelfareStampsList().get(position - payment.getList().getVoucherList().size());
                                     Glide.with(context).load(welfareStampsListBean.getLogo()).into(iv_logo);
                                     tv_name.setText(welfareStampsListBean.getName());
                                     convertView.findViewById(ResourceUtil.getId(context, "container")).setOnClickListener(new View.OnClickListener() {
