@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
 
     private OnTencentResult onTencentResult;
 
-    private void test(UserOrderInfo data) {
+    private void createThirdOrder(UserOrderInfo data) {
         PostUtil.Builder(mContext)
                 .url("/mobile/AppGame/createThirdOrder")
                 .add("uid", LoginInfo.getCurrentUser().getUid())
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
         @JavascriptInterface
         public void thirdPay(String data) {
             UserOrderInfo info = new Gson().fromJson(data, UserOrderInfo.class);
-            test(info);
+            createThirdOrder(info);
         }
 
         @JavascriptInterface
