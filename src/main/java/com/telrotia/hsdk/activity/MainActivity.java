@@ -438,8 +438,7 @@ public class MainActivity extends BaseActivity {
         public void jumpBrowser(String url) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
 
