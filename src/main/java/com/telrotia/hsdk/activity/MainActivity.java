@@ -415,17 +415,17 @@ public class MainActivity extends BaseActivity {
         public void Pay(String json) {
             LogA.d("tetstttpay" + json);
             try {
-                JsPayInfo userInfo = new Gson().fromJson(json, JsPayInfo.class);
-                money = userInfo.getAmount();
-                LogA.d("tetstttpay" + userInfo.getUid());
+                JsPayInfo payInfo = new Gson().fromJson(json, JsPayInfo.class);
+                money = payInfo.getAmount();
+                LogA.d("tetstttpay" + payInfo.getUid());
 
                 HSSDK.pay(MainActivity.this,
-                        Integer.parseInt(userInfo.getUid()),
-                        userInfo.getServer_id(),
-                        userInfo.getAmount()
-                        , userInfo.getSign()
-                        , userInfo.getExtinfo()
-                        , userInfo.getOrder_name()
+                        Integer.parseInt(payInfo.getUid()),
+                        payInfo.getServer_id(),
+                        payInfo.getAmount()
+                        , payInfo.getSign()
+                        , payInfo.getExtinfo()
+                        , payInfo.getOrder_name()
                 );
 
             } catch (Exception e) {
