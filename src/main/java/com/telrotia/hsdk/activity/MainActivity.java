@@ -492,14 +492,14 @@ public class MainActivity extends BaseActivity {
                 Log.d("extinfo2", extinfo);
 
                 // 去掉 extinfo 后把其余字段逐个提交，extinfo 原样单独提交
-                JSONObject jsonObject1 = new JSONObject(json);
-                jsonObject1.remove("extinfo");
-                Log.d("extinfo3", jsonObject1.toString());
+                JSONObject fields = new JSONObject(json);
+                fields.remove("extinfo");
+                Log.d("extinfo3", fields.toString());
 
                 PostUtil post = PostUtil.Builder(mContext);
-                for (Iterator<String> keys = jsonObject1.keys(); keys.hasNext(); ) {
+                for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    post.add(key, jsonObject1.getString(key));
+                    post.add(key, fields.getString(key));
                 }
 
                 post.add("extinfo", extinfo);
