@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity {
                     }
                 })
                 .post(response -> {
-                    LoginGameUrlInfo gameLoginUrl = new Gson().fromJson(response, LoginGameUrlInfo.class);
+                    LoginGameUrlInfo urlInfo = new Gson().fromJson(response, LoginGameUrlInfo.class);
 
-                    loadUrl(gameLoginUrl.getGameLoginUrl());
+                    loadUrl(urlInfo.getGameLoginUrl());
                     webView.setVisibility(View.VISIBLE);
                 });
 
