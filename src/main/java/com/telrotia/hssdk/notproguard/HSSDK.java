@@ -986,7 +986,7 @@ public class HSSDK {
                             @Override
                             public void onSuccess(String result, String msg) {
                                 Payment payment = new Gson().fromJson(result, Payment.class);
-                                HSSDK.showPayDialogtest(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
+                                HSSDK.showPayFragment(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
                             }
                         });
 
@@ -1437,7 +1437,7 @@ public class HSSDK {
                             @Override
                             public void onSuccess(String result, String msg) {
                                 Payment payment = new Gson().fromJson(result, Payment.class);
-                                HSSDK.showPayDialogtest(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
+                                HSSDK.showPayFragment(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
                             }
                         });
 
@@ -1450,7 +1450,7 @@ public class HSSDK {
      * PayDiagFragmen.isShowPayDiagFragment blocks a second pay dialog while one is already
      * showing.
      */
-    private static void showPayDialogtest(Context context, Payment payment, final String amount, final String serverId, final String uid, final String sign, final String extinfo, final String order_name) {
+    private static void showPayFragment(Context context, Payment payment, final String amount, final String serverId, final String uid, final String sign, final String extinfo, final String order_name) {
         LogA.e("showPayDialogtest");
         if (PayDiagFragmen.isShowPayDiagFragment) {
             LogA.e("当前支付点击过快");
