@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true); // 是否允许访问文件
         webSettings.setGeolocationEnabled(true); // 是否使用定位服务
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity {
                     }
                 })
                 .post(response -> {
-                    LoginGameUrlInfo gameLoginUrl = new Gson().fromJson(response, LoginGameUrlInfo.class);
+                    LoginGameUrlInfo urlInfo = new Gson().fromJson(response, LoginGameUrlInfo.class);
 
-                    loadUrl(gameLoginUrl.getGameLoginUrl());
+                    loadUrl(urlInfo.getGameLoginUrl());
                     webView.setVisibility(View.VISIBLE);
                 });
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
 
     private OnTencentResult onTencentResult;
 
-    private void test(UserOrderInfo data) {
+    private void createThirdOrder(UserOrderInfo data) {
         PostUtil.Builder(mContext)
                 .url("/mobile/AppGame/createThirdOrder")
                 .add("uid", LoginInfo.getCurrentUser().getUid())
@@ -415,17 +415,17 @@ public class MainActivity extends BaseActivity {
         public void Pay(String json) {
             LogA.d("tetstttpay" + json);
             try {
-                JsPayInfo userInfo = new Gson().fromJson(json, JsPayInfo.class);
-                money = userInfo.getAmount();
-                LogA.d("tetstttpay" + userInfo.getUid());
+                JsPayInfo payInfo = new Gson().fromJson(json, JsPayInfo.class);
+                money = payInfo.getAmount();
+                LogA.d("tetstttpay" + payInfo.getUid());
 
                 HSSDK.pay(MainActivity.this,
-                        Integer.parseInt(userInfo.getUid()),
-                        userInfo.getServer_id(),
-                        userInfo.getAmount()
-                        , userInfo.getSign()
-                        , userInfo.getExtinfo()
-                        , userInfo.getOrder_name()
+                        Integer.parseInt(payInfo.getUid()),
+                        payInfo.getServer_id(),
+                        payInfo.getAmount()
+                        , payInfo.getSign()
+                        , payInfo.getExtinfo()
+                        , payInfo.getOrder_name()
                 );
 
             } catch (Exception e) {
@@ -438,8 +438,7 @@ public class MainActivity extends BaseActivity {
         public void jumpBrowser(String url) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
 
@@ -493,14 +492,14 @@ public class MainActivity extends BaseActivity {
                 Log.d("extinfo2", extinfo);
 
                 // 去掉 extinfo 后把其余字段逐个提交，extinfo 原样单独提交
-                JSONObject jsonObject1 = new JSONObject(json);
-                jsonObject1.remove("extinfo");
-                Log.d("extinfo3", jsonObject1.toString());
+                JSONObject fields = new JSONObject(json);
+                fields.remove("extinfo");
+                Log.d("extinfo3", fields.toString());
 
                 PostUtil post = PostUtil.Builder(mContext);
-                for (Iterator<String> keys = jsonObject1.keys(); keys.hasNext(); ) {
+                for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    post.add(key, jsonObject1.getString(key));
+                    post.add(key, fields.getString(key));
                 }
 
                 post.add("extinfo", extinfo);
@@ -558,7 +557,7 @@ public class MainActivity extends BaseActivity {
         @JavascriptInterface
         public void thirdPay(String data) {
             UserOrderInfo info = new Gson().fromJson(data, UserOrderInfo.class);
-            test(info);
+            createThirdOrder(info);
         }
 
         @JavascriptInterface

@@ -1,5 +1,6 @@
 package com.telrotia.hssdk.http;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -103,7 +104,7 @@ public class HttpUtil {
                 ShowDialogDia dia = new ShowDialogDia();
                 dia.setCancelable(false);
                 dia.setMessage("账号异常","账号信息异常，请重新登录",2);
-                dia.setStyle(1,0);
+                dia.setStyle(DialogFragment.STYLE_NO_TITLE,0);
                 dia.shows(HSSDK.getA().getFragmentManager(),"");
             }
             if (!map.containsKey("uid")){
@@ -221,28 +222,28 @@ public class HttpUtil {
                 });
             }
             @Override
-            public void onResponse(Call call, Response response1) throws IOException {
-                String respStr = response1.body().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String respStr = response.body().string();
                 Log.d(TAG,request.url().toString()+" -- "+respStr);
-                Headers headers = response1.headers();
-                int resCode = response1.code();
+                Headers headers = response.headers();
+                int resCode = response.code();
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // These HTTP codes have their own status; any other non-200 code fails
                         // with status "1".
                         if (resCode==404){
-                            httpCallBack.onFailed("2001", "404 "+response1.message(),"");
+                            httpCallBack.onFailed("2001", "404 "+response.message(),"");
                         }else if (resCode==500){
-                            httpCallBack.onFailed("2002", "500 "+response1.message(),"");
+                            httpCallBack.onFailed("2002", "500 "+response.message(),"");
                         }else if (resCode==302){
-                            httpCallBack.onFailed("1", "302 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "302 "+response.message(),"");
                         }else if (resCode==400){
-                            httpCallBack.onFailed("1", "400 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "400 "+response.message(),"");
                         }else if (resCode==403){
-                            httpCallBack.onFailed("1", "403 "+response1.message(),"");
+                            httpCallBack.onFailed("1", "403 "+response.message(),"");
                         }else if (resCode!=200){
-                            httpCallBack.onFailed("1", resCode+" "+response1.message(),"");
+                            httpCallBack.onFailed("1", resCode+" "+response.message(),"");
                         }
                     }
                 });
@@ -294,13 +295,10 @@ public class HttpUtil {
                                         });
                                     }
                                 }
-                                // These are effectively final copies for the Runnable.
-                                String data1 = data;
-                                String msg1 = msg;
                                 ViewUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        httpCallBack.onSuccess(data1,msg1);
+                                        httpCallBack.onSuccess(data,msg);
                                     }
                                 });
                                 // For login and register endpoints, sdkLoginInfo is delivered

@@ -228,7 +228,7 @@ public class HSSDK {
      * WebView is created in that process.
      */
     public static void initWebViewDataDirectory(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
             String packageName = context.getPackageName();
             if (processName != null && !packageName.equals(processName)) {
@@ -273,10 +273,9 @@ public class HSSDK {
         try {
             JLibrary.InitEntry(context);
         } catch (InvocationTargetException e) {
-            Throwable e2 = e.getTargetException();
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            e.getTargetException().printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         CrashHandler.init(context);
@@ -556,9 +555,9 @@ public class HSSDK {
                 LogA.e("OnIdsAvalid-------------test -- oaid == " + oaid);
                 // Two OAID sources write the same key, oaid. An id already stored is replaced only
                 // when it contains the all-zero form or is empty. The first real id seen wins.
-                String uuid_old = "00000000-0000-0000-0000-000000000000";
-                String uuid_new_oaid = SPUtils.getInstance().getString("oaid");
-                if (uuid_new_oaid.contains(uuid_old)) {
+                String zeroOaid = "00000000-0000-0000-0000-000000000000";
+                String storedOaid = SPUtils.getInstance().getString("oaid");
+                if (storedOaid.contains(zeroOaid)) {
                     SPUtils.getInstance().put("oaid", oaid);
                 } else {
                     LogA.d("当前oaid不为00000000");
@@ -575,17 +574,17 @@ public class HSSDK {
         MdidSdkHelper.InitSdk(HSSDK.getActivity(), true, new IIdentifierListener() {
 
             @Override
-            public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                LogA.e("OnSupport-------------test -- oaid == :" + (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
-                String uuid_old = "00000000-0000-0000-0000-000000000000";
-                String uuid_new_oaid = SPUtils.getInstance().getString("oaid");
-                if (uuid_new_oaid.contains(uuid_old)) {
-                    SPUtils.getInstance().put("oaid", (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
+            public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                LogA.e("OnSupport-------------test -- oaid == :" + (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
+                String zeroOaid = "00000000-0000-0000-0000-000000000000";
+                String storedOaid = SPUtils.getInstance().getString("oaid");
+                if (storedOaid.contains(zeroOaid)) {
+                    SPUtils.getInstance().put("oaid", (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 } else {
                     LogA.d("当前oaid不为00000000");
                 }
                 if (TextUtils.isEmpty(SPUtils.getInstance().getString("oaid"))) {
-                    SPUtils.getInstance().put("oaid", (_supplier != null && _supplier.getOAID() != null ? _supplier.getOAID() : ""));
+                    SPUtils.getInstance().put("oaid", (supplier != null && supplier.getOAID() != null ? supplier.getOAID() : ""));
                 } else {
                     LogA.d("当前oaid不为空");
                 }
@@ -744,7 +743,7 @@ public class HSSDK {
                         TimeFloatMore tf = new Gson().fromJson(result, TimeFloatMore.class);
                         if (tf.getActivityData().size() > 0) {
                             for (int i = 0; i < tf.getActivityData().size(); i++) {
-                                final TimeFloatMore.ActivityData activityData = (TimeFloatMore.ActivityData) tf.getActivityData().get(i);
+                                final TimeFloatMore.ActivityData activityData = tf.getActivityData().get(i);
                                 // An entry is skipped when its countdown is 0, its icon or url is
                                 // empty, or it has been shown already.
                                 if (activityData.getCountdown() != 0 && !activityData.getIcon().equals("") && !activityData.getUrl().equals("")
@@ -987,7 +986,7 @@ public class HSSDK {
                             @Override
                             public void onSuccess(String result, String msg) {
                                 Payment payment = new Gson().fromJson(result, Payment.class);
-                                HSSDK.showPayDialogtest(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
+                                HSSDK.showPayFragment(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
                             }
                         });
 
@@ -1163,7 +1162,7 @@ public class HSSDK {
                             if (SPUtils.getInstance().getBoolean("isKS", false)) {
                                 TurboAgent.onGameUpgradeRole(Integer.parseInt(roleLevel));
                             }
-                            HSSDK.isCreateRole(roleLevel, roleName);
+                            HSSDK.reportCreateRole(roleLevel, roleName);
                         }
                     }
 
@@ -1176,7 +1175,7 @@ public class HSSDK {
     /**
      * A create-role event is sent only when the level report shows level "1".
      */
-    private static void isCreateRole(String roLevel, String roName) {
+    private static void reportCreateRole(String roLevel, String roName) {
         if (roLevel.equals("1")) {
             TurboAgent.onGameCreateRole(roName);
         }
@@ -1438,7 +1437,7 @@ public class HSSDK {
                             @Override
                             public void onSuccess(String result, String msg) {
                                 Payment payment = new Gson().fromJson(result, Payment.class);
-                                HSSDK.showPayDialogtest(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
+                                HSSDK.showPayFragment(context, payment, amount, finalServerId, String.valueOf(finalUid), sign, extinfo, finalOrder_name);
                             }
                         });
 
@@ -1451,7 +1450,7 @@ public class HSSDK {
      * PayDiagFragmen.isShowPayDiagFragment blocks a second pay dialog while one is already
      * showing.
      */
-    private static void showPayDialogtest(Context context, Payment payment, final String amount, final String serverId, final String uid, final String sign, final String extinfo, final String order_name) {
+    private static void showPayFragment(Context context, Payment payment, final String amount, final String serverId, final String uid, final String sign, final String extinfo, final String order_name) {
         LogA.e("showPayDialogtest");
         if (PayDiagFragmen.isShowPayDiagFragment) {
             LogA.e("当前支付点击过快");
@@ -1466,13 +1465,13 @@ public class HSSDK {
         payDialog = new CustomWidthDialog(context, HSUtil.dp2px(context, 360));
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "doalog_pay"), null);
 
-        final TextView tvPrice = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_price"));
+        final TextView tvPrice = view.findViewById(ResourceUtil.getId(context, "tv_price"));
         tvPrice.setText("¥:" + amount);
-        final ListView listView = (ListView) view.findViewById(ResourceUtil.getId(context, "list_view"));
-        final ListView listViewMore = (ListView) view.findViewById(ResourceUtil.getId(context, "list_view_more"));
-        final LinearLayout ll_more = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "ll_more"));
-        ImageView iv_close = (ImageView) view.findViewById(ResourceUtil.getId(context, "iv_close"));
-        final TextView tv_extinfo = (TextView) view.findViewById(ResourceUtil.getId(context, "extinfo"));
+        final ListView listView = view.findViewById(ResourceUtil.getId(context, "list_view"));
+        final ListView listViewMore = view.findViewById(ResourceUtil.getId(context, "list_view_more"));
+        final LinearLayout ll_more = view.findViewById(ResourceUtil.getId(context, "ll_more"));
+        ImageView iv_close = view.findViewById(ResourceUtil.getId(context, "iv_close"));
+        final TextView tv_extinfo = view.findViewById(ResourceUtil.getId(context, "extinfo"));
         // The vouchers row is shown only when the combined count of vouchers and welfare stamps is
         // at least 1.
         if (payment.getList().getVoucherList().size() + payment.getList().getWelfareStampsList().size() > 0) {
@@ -1510,7 +1509,7 @@ public class HSSDK {
 
             @Override
             public Payment.ListBean.PaymentMethodListBean getItem(int position) {
-                return (Payment.ListBean.PaymentMethodListBean) payment.getList().getPaymentMethodList().get(position);
+                return payment.getList().getPaymentMethodList().get(position);
             }
 
             @Override
@@ -1524,16 +1523,16 @@ public class HSSDK {
                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(getActivity(), "list_item_payment_dialog"), null);
                 }
                 final Payment.ListBean.PaymentMethodListBean bean = getItem(position);
-                final ImageView iv_logo = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
+                final ImageView iv_logo = convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
                 // The logo url is stored as a tag. A Glide result that arrives after the row has
                 // been recycled for another method is then ignored.
                 iv_logo.setTag(bean.getLogo());
-                TextView tv_name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
-                final CheckBox check_box = (CheckBox) convertView.findViewById(ResourceUtil.getId(context, "check_box"));
+                TextView tv_name = convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
+                final CheckBox check_box = convertView.findViewById(ResourceUtil.getId(context, "check_box"));
 
 
-                final FreeText tv_recommend = (FreeText) convertView.findViewById(ResourceUtil.getId(context, "tv_recommend"));
-                FreeText tvTotal = (FreeText) convertView.findViewById(ResourceUtil.getId(context, "tv_total"));
+                final FreeText tv_recommend = convertView.findViewById(ResourceUtil.getId(context, "tv_recommend"));
+                FreeText tvTotal = convertView.findViewById(ResourceUtil.getId(context, "tv_total"));
                 // The listener is cleared before setChecked, so that binding a row does not fire
                 // select().
                 check_box.setOnCheckedChangeListener(null);
@@ -1626,9 +1625,9 @@ public class HSSDK {
                                 if (convertView == null) {
                                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "list_item_payment_dialog"), null);
                                 }
-                                ImageView iv_logo = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
-                                TextView tv_name = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
-                                final CheckBox check_box = (CheckBox) convertView.findViewById(ResourceUtil.getId(context, "check_box"));
+                                ImageView iv_logo = convertView.findViewById(ResourceUtil.getId(context, "iv_logo"));
+                                TextView tv_name = convertView.findViewById(ResourceUtil.getId(context, "tv_name"));
+                                final CheckBox check_box = convertView.findViewById(ResourceUtil.getId(context, "check_box"));
                                 check_box.setOnCheckedChangeListener(null);
                                 check_box.setChecked(position == selectPosition);
                                 // Positions below the voucher count are vouchers; the rest are
@@ -1636,7 +1635,7 @@ public class HSSDK {
                                 // stamp index 1.
                                 if (position < payment.getList().getVoucherList().size()) {
 
-                                    final Payment.ListBean.VoucherListBean voucherListBean = (Payment.ListBean.VoucherListBean) payment.getList().getVoucherList().get(position);
+                                    final Payment.ListBean.VoucherListBean voucherListBean = payment.getList().getVoucherList().get(position);
                                     Glide.with(context).load(voucherListBean.getLogo()).into(iv_logo);
                                     tv_name.setText(voucherListBean.getName());
                                     convertView.findViewById(ResourceUtil.getId(context, "container")).setOnClickListener(new View.OnClickListener() {
@@ -1654,7 +1653,7 @@ public class HSSDK {
 
 
                                 } else {
-                                    final Payment.ListBean.WelfareStampsListBean welfareStampsListBean = (Payment.ListBean.WelfareStampsListBean) payment.getList().getWelfareStampsList().get(position - payment.getList().getVoucherList().size());
+                                    final Payment.ListBean.WelfareStampsListBean welfareStampsListBean = payment.getList().getWelfareStampsList().get(position - payment.getList().getVoucherList().size());
                                     Glide.with(context).load(welfareStampsListBean.getLogo()).into(iv_logo);
                                     tv_name.setText(welfareStampsListBean.getName());
                                     convertView.findViewById(ResourceUtil.getId(context, "container")).setOnClickListener(new View.OnClickListener() {
