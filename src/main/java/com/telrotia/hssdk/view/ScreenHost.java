@@ -18,7 +18,7 @@ final class ScreenHost {
 
     /** Landscape for a landscape game (HSSDK.orientation 0), else portrait; call before super.onCreate. */
     static void followGameOrientation(Activity activity) {
-        activity.setRequestedOrientation(HSSDK.orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        activity.setRequestedOrientation(HSSDK.orientation == HSSDK.LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
