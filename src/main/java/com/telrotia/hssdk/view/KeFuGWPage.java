@@ -83,7 +83,7 @@ public class KeFuGWPage extends MyDiagFragment {
         String lb = args.getString("lb");
         String wx = args.getString("wx");
         View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
-                HSSDK.orientation == 0 ? "kefu_guwen_layout" : "kefu_guwen_layout_pro"), container, false);
+                HSSDK.orientation == HSSDK.LANDSCAPE ? "kefu_guwen_layout" : "kefu_guwen_layout_pro"), container, false);
         dragButton = view.findViewById(id("kfgw_drag"));
         dragButton.setType(5);
         Glide.with(this).load(args.getString("icon")).into(dragButton);
