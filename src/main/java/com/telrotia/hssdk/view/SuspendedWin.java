@@ -82,7 +82,7 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
         View view = null;
         // An orientation of 0 selects the landscape layout. Any other value selects the portrait
         // layout.
-        if (HSSDK.orientation == 0) {
+        if (HSSDK.orientation == HSSDK.LANDSCAPE) {
             isLan = true;
             isPro = false;
         } else {
@@ -658,7 +658,7 @@ public class SuspendedWin extends MyDiagFragment implements CompoundButton.OnChe
      * no layout limits.
      */
     public static void setDialogAndroidP(Dialog dialog) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (dialog != null && dialog.getWindow() != null) {
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
