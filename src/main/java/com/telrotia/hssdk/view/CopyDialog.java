@@ -34,12 +34,12 @@ public class CopyDialog extends MyDiagFragment{
         // Layout and view ids are looked up by name at run time through ResourceUtil, not through
         // generated R constants.
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dialog_copy"), null);
-        mark = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "mark"));
-        lb_remark = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "lb_remark"));
+        mark = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "mark"));
+        lb_remark = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "lb_remark"));
         // The click listener copies from the application context, so it does not hold on to the
         // activity.
         Context tempContext = getActivity().getApplicationContext();
-        ((View) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "copy"))).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "copy")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboardManager = (ClipboardManager) tempContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -51,7 +51,7 @@ public class CopyDialog extends MyDiagFragment{
             }
         });
 
-        ((View) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "cancle"))).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "cancle")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
