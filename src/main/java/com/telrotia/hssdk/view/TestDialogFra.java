@@ -90,7 +90,7 @@ public class TestDialogFra extends MyDiagFragment {
         }
 
         View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dialog_float"), container, false);
-        dragFloatActionButton = (FloatButton) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "drag"));
+        dragFloatActionButton = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "drag"));
         // On first creation the window and windowParams are still null here. onStart hands them to
         // the button again once they exist.
         dragFloatActionButton.setWindow(window);
