@@ -110,10 +110,10 @@ public class UserCenter extends LinearLayout implements View.OnClickListener {
 
     private void init(View view) {
 
-        my_acc = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_acc"));
-        my_gif_bag = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_gif_bag"));
-        my_goods = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_goods"));
-        my_game_coin = (CuntomRedTextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_game_coin"));
+        my_acc = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_acc"));
+        my_gif_bag = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_gif_bag"));
+        my_goods = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_goods"));
+        my_game_coin = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "my_game_coin"));
 
         // Initial red-dot state comes from the persisted "redvocershow" flag, defaulting to hidden
         // when it was never stored.
@@ -125,11 +125,11 @@ public class UserCenter extends LinearLayout implements View.OnClickListener {
             my_game_coin.setIsShow(false);
         }
 
-        acc_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "acc_bottom_line"));
-        money_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "money_bottom_line"));
-        goods_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "goods_bottom_line"));
-        coin_bottom_line = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "coin_bottom_line"));
-        mPager = (ViewPager) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "View_Pager"));
+        acc_bottom_line = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "acc_bottom_line"));
+        money_bottom_line = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "money_bottom_line"));
+        goods_bottom_line = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "goods_bottom_line"));
+        coin_bottom_line = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "coin_bottom_line"));
+        mPager = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "View_Pager"));
 
 
         mData = new ArrayList<>();
@@ -358,10 +358,10 @@ public class UserCenter extends LinearLayout implements View.OnClickListener {
                 // attachment and reuse the row.
                 convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "item_my_goods"), parent, false);
             }
-            TextView title = (TextView) convertView.findViewById(ResourceUtil.getId(context, "title"));
-            TextView content = (TextView) convertView.findViewById(ResourceUtil.getId(context, "content"));
-            TextView time = (TextView) convertView.findViewById(ResourceUtil.getId(context, "time"));
-            TextView copy = (TextView) convertView.findViewById(ResourceUtil.getId(context, "copy"));
+            TextView title = convertView.findViewById(ResourceUtil.getId(context, "title"));
+            TextView content = convertView.findViewById(ResourceUtil.getId(context, "content"));
+            TextView time = convertView.findViewById(ResourceUtil.getId(context, "time"));
+            TextView copy = convertView.findViewById(ResourceUtil.getId(context, "copy"));
 
             title.setText(mData.get(position).getTitle());
             content.setText("cdk:" + mData.get(position).getCdk());
