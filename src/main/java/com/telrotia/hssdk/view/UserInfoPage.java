@@ -57,39 +57,39 @@ public class UserInfoPage extends LinearLayout implements View.OnClickListener{
         // Assumes a logged-in user: getCurrentUser() and getShowName() are dereferenced without
         // null checks.
         HSUserInfo currentUser = HSUserInfo.getCurrentUser();
-        account_name = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "account_name"));
+        account_name = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "account_name"));
         if(!currentUser.getShowName().isEmpty()){
             account_name.setText("账号:"+currentUser.getShowName());
         }
 
-        logout_account = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "logout_account"));
+        logout_account = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "logout_account"));
 
-        wx_acc = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "wx_acc"));
+        wx_acc = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "wx_acc"));
 
-        wx_acc_btn = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "wx_acc_btn"));
+        wx_acc_btn = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "wx_acc_btn"));
 
-        bind_phone_container = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_phone_container"));
+        bind_phone_container = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_phone_container"));
 
-        bind_phone_btn = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_phone_btn"));
+        bind_phone_btn = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_phone_btn"));
 
         red_point_phone= view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "red_point_phone"));
 
-        pwd_manager_container = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pwd_manager_container"));
+        pwd_manager_container = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pwd_manager_container"));
 
-        pay_pwd_manager_container = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pay_pwd_manager_container"));
+        pay_pwd_manager_container = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pay_pwd_manager_container"));
 
-        check_id = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "check_id"));
+        check_id = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "check_id"));
         red_point_bind_id = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "red_point_bind_id"));
 
 
-        bind_id_btn = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_id_btn"));
+        bind_id_btn = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_id_btn"));
 
-        bind_alipay_btn = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_alipay_btn"));
+        bind_alipay_btn = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "bind_alipay_btn"));
         red_point_alipay = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "red_point_alipay"));
 
 
 
-        TextView role_uid = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "role_uid"));
+        TextView role_uid = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "role_uid"));
         role_uid.setText("UID :"+ HSUserInfo.getCurrentUser().getUid());
 
         logout_account.setOnClickListener(this);
