@@ -294,9 +294,9 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
             }
             NoticeEntry.ListBean bean = mData.get(position);
 
-            TextView tv_time = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_time"));
-            TextView ti_name = (TextView) view.findViewById(ResourceUtil.getId(context, "ti_name"));
-            FreeText tv_notice = (FreeText) view.findViewById(ResourceUtil.getId(context, "tv_notice"));
+            TextView tv_time = view.findViewById(ResourceUtil.getId(context, "tv_time"));
+            TextView ti_name = view.findViewById(ResourceUtil.getId(context, "ti_name"));
+            FreeText tv_notice = view.findViewById(ResourceUtil.getId(context, "tv_notice"));
 
             // Rows of type 6 hide tv_notice; with recycled views this only matters if one adapter
             // mixed types, which it does not since each list has one type.
