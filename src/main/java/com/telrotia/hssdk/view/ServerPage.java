@@ -141,7 +141,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
                 }
 
 
-                ImageView target = (ImageView) Glide.with(getContext())
+                ImageView target = Glide.with(getContext())
                         .load(mData.getImgUrl())
                         .into(qr_code)
                         .getView();
