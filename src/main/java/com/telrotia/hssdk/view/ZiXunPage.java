@@ -71,7 +71,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
 
 
         layout = new LinearLayout(getContext());
-        layout.setLayoutParams(new LayoutParams(-1, -1));
+        layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout.setOrientation(VERTICAL);
         gl_list = new ListView(getContext());
         gl_list.setVerticalScrollBarEnabled(false);
@@ -79,7 +79,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
         listViews.add(layout);
 
         layout1 = new LinearLayout(getContext());
-        layout1.setLayoutParams(new LayoutParams(-1, -1));
+        layout1.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout1.setOrientation(VERTICAL);
         gg_list = new ListView(getContext());
         gg_list.setVerticalScrollBarEnabled(false);
@@ -87,7 +87,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
         listViews.add(layout1);
 
         layout2 = new LinearLayout(getContext());
-        layout2.setLayoutParams(new LayoutParams(-1, -1));
+        layout2.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout2.setOrientation(VERTICAL);
         xx_list = new ListView(getContext());
         xx_list.setVerticalScrollBarEnabled(false);
@@ -159,7 +159,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
      */
     private TextView getNo_data() {
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         textView.setText("暂无");
         textView.setGravity(Gravity.CENTER);
         return textView;
