@@ -206,8 +206,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     gl_list.setVisibility(View.GONE);
                     layout.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 2);
-                    gl_list.setAdapter(ad);
+                    gl_list.setAdapter(new myAdapter(getContext(), list, 2));
                 }
             }
         });
@@ -221,8 +220,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     gg_list.setVisibility(View.GONE);
                     layout1.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 5);
-                    gg_list.setAdapter(ad);
+                    gg_list.setAdapter(new myAdapter(getContext(), list, 5));
                 }
             }
         });
@@ -237,8 +235,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     xx_list.setVisibility(View.GONE);
                     layout2.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 6);
-                    xx_list.setAdapter(ad);
+                    xx_list.setAdapter(new myAdapter(getContext(), list, 6));
                 }
             }
         });
