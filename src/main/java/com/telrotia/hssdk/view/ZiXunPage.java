@@ -43,9 +43,9 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
 
     public ZiXunPage(Context context) {
         super(context);
-        View inflate = inflate(getContext(), ResourceUtil.getLayoutId(getContext().getApplicationContext(), "zixun_center"), null);
-        init(inflate);
-        addView(inflate);
+        View view = inflate(getContext(), ResourceUtil.getLayoutId(getContext().getApplicationContext(), "zixun_center"), null);
+        init(view);
+        addView(view);
 
     }
 
