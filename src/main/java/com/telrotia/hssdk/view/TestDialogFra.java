@@ -3,6 +3,7 @@ package com.telrotia.hssdk.view;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -132,7 +133,7 @@ public class TestDialogFra extends MyDiagFragment {
 
 
     private void initUI() {
-        mWindowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
+        mWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         initFloatHideBottom();
 
         // Returning false from this listener leaves the event to the button's own touch handling,
