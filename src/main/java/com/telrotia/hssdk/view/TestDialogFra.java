@@ -319,7 +319,7 @@ public class TestDialogFra extends MyDiagFragment {
     public void initWalletData() {
         HttpUtil.url("https://api.game-sdk.example/mobile/AppGame/wallet").post(new HttpCallBack() {
             @Override
-            public void getSdkLoginInfo(HSLoginInfo HSLoginInfo) {
+            public void getSdkLoginInfo(HSLoginInfo loginInfo) {
 
             }
 
