@@ -335,7 +335,7 @@ public class GameDialogFragment extends MyDiagFragment {
                 public void onClick(View view) {
                     // This opens the dialer with the number filled in rather than placing the
                     // call, so no call permission is needed.
-                    Intent intent = new Intent("android.intent.action.DIAL");
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + server_phone.getText()));
                     // Devices without a dialer throw here. The toast then shows the number so the
                     // user can dial by hand.
