@@ -314,13 +314,13 @@ public class GameDialogFragment extends MyDiagFragment {
             // and 2 is VIP. Fewer entries throw IndexOutOfBoundsException.
             final Server server_online = HSSDK.servers.get(0);
             final Server server_phone = HSSDK.servers.get(1);
-            final Server server2 = HSSDK.servers.get(2);
+            final Server server_vip = HSSDK.servers.get(2);
             onlineText.setText(server_online.getName());
             Glide.with(this).load(server_online.getHeadPic()).into(onlineImg);
             phoneText.setText(server_phone.getName());
             Glide.with(this).load(server_phone.getHeadPic()).into(phoneImg);
-            vipText.setText(server2.getName());
-            Glide.with(this).load(server2.getHeadPic()).into(vipImg);
+            vipText.setText(server_vip.getName());
+            Glide.with(this).load(server_vip.getHeadPic()).into(vipImg);
 
             onlineLin.setOnClickListener(new View.OnClickListener() {
                 @Override
