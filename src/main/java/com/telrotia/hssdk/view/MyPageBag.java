@@ -336,9 +336,9 @@ public class MyPageBag extends RelativeLayout {
                         if (item.getIs_exchange_coin() == 0) {
                             //领实物
                             xsczan(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
-                            // xxdhotban always makes toptb visible, so the check after it must run
+                            // offerCoinExchange always makes toptb visible, so the check after it must run
                             // second to hide it again unless is_exchange_goods is 1.
-                            xxdhotban(item, toptb);
+                            offerCoinExchange(item, toptb);
                             if (item.getIs_exchange_goods() != 1) {
                                 toptb.setVisibility(GONE);
                             }
@@ -359,7 +359,7 @@ public class MyPageBag extends RelativeLayout {
                         if (item.getIs_exchange_coin() == 0) {
                             //领实物
                             xsczan(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
-                            xxdhotban(item, toptb);
+                            offerCoinExchange(item, toptb);
                             if (item.getIs_exchange_goods() != 1) {
                                 toptb.setVisibility(GONE);
                             }
@@ -397,7 +397,7 @@ public class MyPageBag extends RelativeLayout {
 
 
         // Offers exchanging the goods for platform coins after a confirmation dialog
-        private void xxdhotban(BagScore.ListBean item, FreeText toptb) {
+        private void offerCoinExchange(BagScore.ListBean item, FreeText toptb) {
             toptb.setVisibility(VISIBLE);
             toptb.setOnClickListener(new OnClickListener() {
                 @Override
