@@ -280,7 +280,7 @@ public class MyPageBag extends RelativeLayout {
             TextView name = convertView1.findViewById(ResourceUtil.getId(activity, "name"));
             TextView time = convertView1.findViewById(ResourceUtil.getId(activity, "time"));
             FreeText type_name = convertView1.findViewById(ResourceUtil.getId(activity, "type_name"));
-            // The address panel starts hidden on every bind. Only the toggle set by xsczan or
+            // The address panel starts hidden on every bind. Only the toggle set by offerGoodsClaim or
             // lookAddr reveals it.
             convertView1.findViewById(ResourceUtil.getId(activity, "addrInfo")).setVisibility(GONE);
             TextView de = convertView1.findViewById(ResourceUtil.getId(activity, "de"));
@@ -335,7 +335,7 @@ public class MyPageBag extends RelativeLayout {
                         // is_exchange_coin is 0. Otherwise the row shows just its status.
                         if (item.getIs_exchange_coin() == 0) {
                             //领实物
-                            xsczan(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
+                            offerGoodsClaim(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
                             // offerCoinExchange always makes toptb visible, so the check after it must run
                             // second to hide it again unless is_exchange_goods is 1.
                             offerCoinExchange(item, toptb);
@@ -358,7 +358,7 @@ public class MyPageBag extends RelativeLayout {
                         status.setTextColor(Color.parseColor("#FF3737"));
                         if (item.getIs_exchange_coin() == 0) {
                             //领实物
-                            xsczan(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
+                            offerGoodsClaim(convertView1, item, addr_name, addr_phone, addr_addr, start_game_2);
                             offerCoinExchange(item, toptb);
                             if (item.getIs_exchange_goods() != 1) {
                                 toptb.setVisibility(GONE);
@@ -431,7 +431,7 @@ public class MyPageBag extends RelativeLayout {
         }
 
         // Lets the user enter a delivery address and claim the physical goods
-        private void xsczan(View rowView, BagScore.ListBean item, EditText addr_name, EditText addr_phone, EditText addr_addr, FreeText start_game_2) {
+        private void offerGoodsClaim(View rowView, BagScore.ListBean item, EditText addr_name, EditText addr_phone, EditText addr_addr, FreeText start_game_2) {
             TextView btn = rowView.findViewById(ResourceUtil.getId(activity, "modify"));
             btn.setVisibility(VISIBLE);
             btn.setText("确定");
@@ -519,7 +519,7 @@ public class MyPageBag extends RelativeLayout {
             start_game_2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The toggle state is read from the label, as in xsczan. "查看" must match the
+                    // The toggle state is read from the label, as in offerGoodsClaim. "查看" must match the
                     // text set when the row is bound.
                     if (start_game_2.getText().toString().equals("查看")) {
                         rowView.findViewById(ResourceUtil.getId(activity, "addrInfo")).setVisibility(VISIBLE);
