@@ -127,20 +127,20 @@ public class KFGWFloatActionButton extends ImageView {
 
         if (direction) {
             //靠左则向左移出22dp，否则向右移出22dp
-            float startDelay;
+            float offset;
             // Near the left edge the view moves 22dp to the left, otherwise 22dp to the right, so
             // half of the button leaves the screen.
             if (layoutParams.x <= -(screenWidth/2) +ConvertUtils.dp2px(22f)){
-                startDelay = -ConvertUtils.dp2px(22f);
+                offset = -ConvertUtils.dp2px(22f);
             }else{
-                startDelay = ConvertUtils.dp2px(22f);
+                offset = ConvertUtils.dp2px(22f);
             }
 
 
             // Only translationX changes; layoutParams.x stays where it was, so the next touch
             // still sees the snapped position.
             if (objectAnimator2 != null) objectAnimator2.cancel();
-            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", startDelay);
+            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", offset);
 
             objectAnimator2.setDuration(300);
             // Starts 2.5 s later, which gives the fade in alpha() (2 s delay) time to run first.
