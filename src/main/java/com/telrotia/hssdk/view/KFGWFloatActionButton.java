@@ -109,23 +109,23 @@ public class KFGWFloatActionButton extends ImageView {
     }
 
     public void  halfInScreen(){
-        boolean direction = false;   //是否靠近左边或右边边缘
+        boolean nearEdge = false;   //是否靠近左边或右边边缘
 
         // Near the left edge: x is at most 22dp to the right of -screenWidth/2. On a 1080 px
         // screen at density 3 the limit is -540 + 66 = -474.
         if (layoutParams.x <= -(screenWidth/2) +ConvertUtils.dp2px(22f)){
-            direction = true;
+            nearEdge = true;
         }
         // Near the right edge: the threshold is 52dp in from the right side, not 22dp.
         if (layoutParams.x > (screenWidth/2) -ConvertUtils.dp2px(52f)){
-            direction = true;
+            nearEdge = true;
         }
 
 
         LogUtils.dTag("ssssss", layoutParams.x,-(screenWidth/2) +ConvertUtils.dp2px(22f));
 
 
-        if (direction) {
+        if (nearEdge) {
             //靠左则向左移出22dp，否则向右移出22dp
             float offset;
             // Near the left edge the view moves 22dp to the left, otherwise 22dp to the right, so
