@@ -318,8 +318,8 @@ public class KFGWFloatActionButton extends ImageView {
         return true;
     }
 
-    public void setActivityID(String ActivityID) {
-        this.activityId = ActivityID;
+    public void setActivityID(String activityId) {
+        this.activityId = activityId;
     }
 
     /**
@@ -375,11 +375,11 @@ public class KFGWFloatActionButton extends ImageView {
 
     }
 
-    public void setType(int i) {
-        type = i;
+    public void setType(int type) {
+        this.type = type;
     }
-    public void setIsAnim(int i){
-        isAnim = i;
+    public void setIsAnim(int isAnim){
+        this.isAnim = isAnim;
     }
-    public void setImg(String i){img = i;}
+    public void setImg(String img){this.img = img;}
 }
