@@ -241,7 +241,6 @@ public class DragFloatActionButton extends ImageView {
                                 TestDialogFra.testX = layoutParams.x;
                                 TestDialogFra.testY = layoutParams.y;
 
-                                int i = type;
                                 alpha();
                             }
                         }.start();
