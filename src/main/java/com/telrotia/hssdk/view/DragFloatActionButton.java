@@ -326,9 +326,9 @@ public class DragFloatActionButton extends ImageView {
         this.activityId = id;
     }
 
-    public void setUrl(String url, int type) {
+    public void setUrl(String url, int dialogType) {
         this.url = url;
-        this.dialogType = type;
+        this.dialogType = dialogType;
     }
 
     /**
