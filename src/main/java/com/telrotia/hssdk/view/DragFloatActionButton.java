@@ -303,10 +303,10 @@ public class DragFloatActionButton extends ImageView {
                                     openNum = SPUtils.getInstance().getInt(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + activityId + "_openTypeNumMore", 0);//次数
                                     openNum++;
                                     SPUtils.getInstance().put(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + activityId + "_openTypeNumMore", openNum);
-                                    long l = System.currentTimeMillis();
-                                    Log.e("open_startTime", "活动:" + activityId + "--打开时间：" + l);
+                                    long openTime = System.currentTimeMillis();
+                                    Log.e("open_startTime", "活动:" + activityId + "--打开时间：" + openTime);
                                     Log.e("open_startTime", "活动:" + activityId + "--打开次数：" + openNum);
-                                    SPUtils.getInstance().put(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + activityId + "_openTimeMore", l);
+                                    SPUtils.getInstance().put(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + activityId + "_openTimeMore", openTime);
                                 }
                             }
                         }
