@@ -156,10 +156,10 @@ public class FloatButton extends ImageView {
         boolean shouldRightHalf = layoutParams.x > (screenWidth / 2) - ConvertUtils
 
                 .dp2px(52f);
-        boolean shouldHalf = layoutParams.y <= -(screenHeight / 2) + ConvertUtils
+        boolean shouldTopHalf = layoutParams.y <= -(screenHeight / 2) + ConvertUtils
 
                 .dp2px(22f);
-        boolean shouldHalf2 = layoutParams.y > (screenHeight / 2) - ConvertUtils
+        boolean shouldBottomHalf = layoutParams.y > (screenHeight / 2) - ConvertUtils
 
                 .dp2px(52f);
 
@@ -187,10 +187,10 @@ public class FloatButton extends ImageView {
         }
         // The vertical check runs separately, so a corner position slides both ways; the vertical
         // slide is kept in objectAnimator3.
-        if (shouldHalf || shouldHalf2) {
+        if (shouldTopHalf || shouldBottomHalf) {
 
             if (objectAnimator3 != null) objectAnimator3.cancel();
-            objectAnimator3 = ObjectAnimator.ofFloat(this, "translationY", shouldHalf ? -
+            objectAnimator3 = ObjectAnimator.ofFloat(this, "translationY", shouldTopHalf ? -
 
                     (float) ConvertUtils
 
