@@ -191,11 +191,11 @@ public class TimeDialogFra extends MyDiagFragment {
         public void onTick(long millisUntilFinished) {
             // Whole hours; "mm:ss" below wraps every hour, so hours are added in front, e.g.
             // 3725000 ms shows "1:02:05".
-            int l = (int) millisUntilFinished / (1000 * 60 * 60);
+            int hours = (int) millisUntilFinished / (1000 * 60 * 60);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String hms = sdf.format(new Date(millisUntilFinished));
-            textView.setText(l + ":" + hms);
+            textView.setText(hours + ":" + hms);
         }
 
         @Override
