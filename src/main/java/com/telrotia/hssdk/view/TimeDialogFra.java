@@ -147,10 +147,10 @@ public class TimeDialogFra extends MyDiagFragment {
      * Adds the fragment and commits allowing state loss, so showing after onSaveInstanceState does
      * not throw.
      */
-    public void show(FragmentManager fragmentManager, String str) {
-        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.add(this, str);
-        beginTransaction.commitAllowingStateLoss();
+    public void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
