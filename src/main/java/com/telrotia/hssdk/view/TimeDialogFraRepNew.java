@@ -46,7 +46,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
      */
     private String id = "0";
     String tempWidth, tempHeight;
-    int getWidth, getHeight;
+    int widthDp, heightDp;
     private int top, left;
 
 
@@ -105,8 +105,8 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         ViewGroup.LayoutParams params = dragFloatActionButton.getLayoutParams();
 
         // The size parsed in show minus 18 dp, converted to pixels; e.g. width 100 gives 82 dp.
-        params.height = HSUtil.dp2px(HSSDK.getActivity(), getHeight - 18);
-        params.width = HSUtil.dp2px(HSSDK.getActivity(), getWidth - 18);
+        params.height = HSUtil.dp2px(HSSDK.getActivity(), heightDp - 18);
+        params.width = HSUtil.dp2px(HSSDK.getActivity(), widthDp - 18);
 
         dragFloatActionButton.setLayoutParams(params);
 
@@ -148,8 +148,8 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // The size parsed in show replaces the MATCH_PARENT values set just above.
-        windowParams.height = HSUtil.dp2px(HSSDK.getActivity(), getHeight);
-        windowParams.width = HSUtil.dp2px(HSSDK.getActivity(), getWidth);
+        windowParams.height = HSUtil.dp2px(HSSDK.getActivity(), heightDp);
+        windowParams.width = HSUtil.dp2px(HSSDK.getActivity(), widthDp);
 
         Log.e("windowParams.x_1", ScreenUtils.getScreenWidth() + "-" + ScreenUtils.getScreenHeight());
         Log.e("windowParams.x_2", ConvertUtils.dp2px(ScreenUtils.getScreenWidth()) + "-" + ConvertUtils.dp2px(ScreenUtils.getScreenHeight()));
@@ -199,17 +199,17 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         String width[] = tempWidth.split("\\.");
         String height[] = tempHeight.split("\\.");
 
-        getWidth = Integer.parseInt(width[0]);
-        getHeight = Integer.parseInt(height[0]);
+        widthDp = Integer.parseInt(width[0]);
+        heightDp = Integer.parseInt(height[0]);
 
         id = getArguments().getString("activity_id");
 
         // Sizes below 60 are raised to 60, so the button stays at least 42 dp after the 18 dp cut.
-        if (getWidth <= 60) {
-            getWidth = 60;
+        if (widthDp <= 60) {
+            widthDp = 60;
         }
-        if (getHeight <= 60) {
-            getHeight = 60;
+        if (heightDp <= 60) {
+            heightDp = 60;
         }
 
         // Without an entry for this id, top and left stay 0, which puts the window at minus half
