@@ -268,7 +268,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            Long l = millisUntilFinished / (1000 * 60 * 60);
+            Long hours = millisUntilFinished / (1000 * 60 * 60);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String hms = sdf.format(new Date(millisUntilFinished));
@@ -278,7 +278,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
             if (isShowText == 0) {
                 textView.setVisibility(View.GONE);
             } else {
-                textView.setText(l + ":" + hms);
+                textView.setText(hours + ":" + hms);
             }
 
 
