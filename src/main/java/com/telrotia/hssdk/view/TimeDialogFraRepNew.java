@@ -190,7 +190,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
      * Arguments must be set before show: "width" and "height" are required and are read as numbers
      * before any ".".
      */
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         tempWidth = getArguments().getString("width");
         tempHeight = getArguments().getString("height");
 
@@ -230,7 +230,7 @@ public class TimeDialogFraRepNew extends MyDiagFragment {
         // The static reference is set before showing so noShow and getInstance reach this
         // instance.
         TimeDialogFraRepNew.timeDialogFra = this;
-        super.show(fragmentManager, str);
+        super.show(fragmentManager, tag);
     }
 
     @Override
