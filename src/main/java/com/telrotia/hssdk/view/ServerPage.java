@@ -50,7 +50,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
     private LinearLayout setver_line;
     private List<GameServerlist> mData1;
     private GameServer mData;
-    private GameQuerstAdapter redPacketAdapter1;
+    private GameQuerstAdapter questionAdapter;
     private List<String> listqq;
     private MyListAdapter myListAdapter;
 
@@ -84,8 +84,8 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
         mData1 = new ArrayList<>();
         setver_lv.setHorizontalScrollBarEnabled(false);
         setver_lv.setDivider(null);
-        redPacketAdapter1 = new GameQuerstAdapter(getContext(), mData1, 1, this);
-        setver_lv.setAdapter(redPacketAdapter1);
+        questionAdapter = new GameQuerstAdapter(getContext(), mData1, 1, this);
+        setver_lv.setAdapter(questionAdapter);
         setver_line.setVisibility(VISIBLE);
         lsit_qqgrop.setVisibility(VISIBLE);
 
@@ -160,7 +160,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
 
 
                 mData1.addAll(quers.getList());
-                redPacketAdapter1.notifyDataSetChanged();
+                questionAdapter.notifyDataSetChanged();
 
             }
         });
