@@ -275,9 +275,9 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
                 view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "list_serverqq"), parent, false);
             }
 
-            TextView  s= view.findViewById(ResourceUtil.getId(context, "wanjiajiaoliu_qq_tv_list"));
+            TextView  qqText= view.findViewById(ResourceUtil.getId(context, "wanjiajiaoliu_qq_tv_list"));
             Button copyqq = view.findViewById(ResourceUtil.getId(context, "wanjia_copy_list"));
-             s.setText(listItems.get(position));
+             qqText.setText(listItems.get(position));
 
             copyqq.setOnClickListener(new View.OnClickListener() {
                 @Override
