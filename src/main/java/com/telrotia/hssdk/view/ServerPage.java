@@ -302,13 +302,13 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
         private List<GameServerlist> mData;
         private Context context;
         private int type;
-        private final ServerPage view;
+        private final ServerPage page;
 
-        public GameQuerstAdapter(Context context, List<GameServerlist> mData, int type, ServerPage view) {
+        public GameQuerstAdapter(Context context, List<GameServerlist> mData, int type, ServerPage page) {
             this.mData = mData;
             this.context = context;
             this.type = type;
-            this.view = view;
+            this.page = page;
         }
 
         @Override
