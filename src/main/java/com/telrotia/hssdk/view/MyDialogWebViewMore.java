@@ -275,8 +275,7 @@ public class MyDialogWebViewMore extends MyDiagFragment {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);//离开app
