@@ -306,14 +306,14 @@ public class MyDialogWebViewMore extends MyDiagFragment {
 
         UserServerInfo serverInfo = UserServerInfo.getCurrentServerInfo();
         long end_time = System.currentTimeMillis();
-        long all_time = SPUtils.getInstance().getLong(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + diaTimeFloat.getActivity_id() + "_openTimeMore");
-        long stay_time = (end_time - all_time) / 1000;
+        long open_time = SPUtils.getInstance().getLong(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + diaTimeFloat.getActivity_id() + "_openTimeMore");
+        long stay_time = (end_time - open_time) / 1000;
 
         if (stay_time == 0) {
             stay_time = 1;
         }
         boolean type = SPUtils.getInstance().getBoolean(diaTimeFloat.getActivity_id() + "_openTypeMore", false);
-        Log.e("open_startTime", "all_time：" + all_time);
+        Log.e("open_startTime", "all_time：" + open_time);
         Log.e("open_startTime", "end_time：" + stay_time);
         Log.e("open_startTime", "type：" + type);
         int type_num = 0;
