@@ -38,11 +38,11 @@ public class CopyDialog extends MyDiagFragment{
         lb_remark = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "lb_remark"));
         // The click listener copies from the application context, so it does not hold on to the
         // activity.
-        Context tempContext = getActivity().getApplicationContext();
+        Context appContext = getActivity().getApplicationContext();
         view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "copy")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboardManager = (ClipboardManager) tempContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The argument is read at click time, so it must still be present in the arguments
                 // bundle.
                 ClipData clip = ClipData.newPlainText("text", getArguments().getString("text"));
