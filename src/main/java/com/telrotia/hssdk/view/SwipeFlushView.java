@@ -39,10 +39,10 @@ public class SwipeFlushView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         String[] names = {"flushingEnable", "loadingEnable"};
-        int[] i = new int[names.length];
-        TypedArray a = FreeText.styled(context, attrs, names, i);
-        flushingEnable = a.getBoolean(i[0], true);
-        loadingEnable = a.getBoolean(i[1], true);
+        int[] index = new int[names.length];
+        TypedArray a = FreeText.styled(context, attrs, names, index);
+        flushingEnable = a.getBoolean(index[0], true);
+        loadingEnable = a.getBoolean(index[1], true);
         a.recycle();
     }
 
