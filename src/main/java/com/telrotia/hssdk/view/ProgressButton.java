@@ -23,16 +23,16 @@ public class ProgressButton extends View {
         super(context, attrs);
         String[] names = {"buttonColor", "cornerRadius", "maxProgress", "minProgress", "progress",
                 "progressBackColor", "progressColor", "progressMargin"};
-        int[] i = new int[names.length];
-        TypedArray a = FreeText.styled(context, attrs, names, i);
-        buttonColor = a.getColor(i[0], Color.parseColor("#FE6B01"));
-        cornerRadius = a.getDimension(i[1], 0);
-        maxProgress = a.getInt(i[2], 100);
-        minProgress = a.getInt(i[3], 0);
-        progress = a.getInt(i[4], 0);
-        progressBackColor = a.getColor(i[5], Color.LTGRAY);
-        progressColor = a.getColor(i[6], buttonColor);
-        progressMargin = a.getDimension(i[7], 0);
+        int[] index = new int[names.length];
+        TypedArray a = FreeText.styled(context, attrs, names, index);
+        buttonColor = a.getColor(index[0], Color.parseColor("#FE6B01"));
+        cornerRadius = a.getDimension(index[1], 0);
+        maxProgress = a.getInt(index[2], 100);
+        minProgress = a.getInt(index[3], 0);
+        progress = a.getInt(index[4], 0);
+        progressBackColor = a.getColor(index[5], Color.LTGRAY);
+        progressColor = a.getColor(index[6], buttonColor);
+        progressMargin = a.getDimension(index[7], 0);
         a.recycle();
     }
 
