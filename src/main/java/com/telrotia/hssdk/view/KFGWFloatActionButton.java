@@ -109,38 +109,38 @@ public class KFGWFloatActionButton extends ImageView {
     }
 
     public void  halfInScreen(){
-        boolean direction = false;   //是否靠近左边或右边边缘
+        boolean nearEdge = false;   //是否靠近左边或右边边缘
 
         // Near the left edge: x is at most 22dp to the right of -screenWidth/2. On a 1080 px
         // screen at density 3 the limit is -540 + 66 = -474.
         if (layoutParams.x <= -(screenWidth/2) +ConvertUtils.dp2px(22f)){
-            direction = true;
+            nearEdge = true;
         }
         // Near the right edge: the threshold is 52dp in from the right side, not 22dp.
         if (layoutParams.x > (screenWidth/2) -ConvertUtils.dp2px(52f)){
-            direction = true;
+            nearEdge = true;
         }
 
 
         LogUtils.dTag("ssssss", layoutParams.x,-(screenWidth/2) +ConvertUtils.dp2px(22f));
 
 
-        if (direction) {
+        if (nearEdge) {
             //靠左则向左移出22dp，否则向右移出22dp
-            float startDelay;
+            float offset;
             // Near the left edge the view moves 22dp to the left, otherwise 22dp to the right, so
             // half of the button leaves the screen.
             if (layoutParams.x <= -(screenWidth/2) +ConvertUtils.dp2px(22f)){
-                startDelay = -ConvertUtils.dp2px(22f);
+                offset = -ConvertUtils.dp2px(22f);
             }else{
-                startDelay = ConvertUtils.dp2px(22f);
+                offset = ConvertUtils.dp2px(22f);
             }
 
 
             // Only translationX changes; layoutParams.x stays where it was, so the next touch
             // still sees the snapped position.
             if (objectAnimator2 != null) objectAnimator2.cancel();
-            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", startDelay);
+            objectAnimator2 = ObjectAnimator.ofFloat(this, "translationX", offset);
 
             objectAnimator2.setDuration(300);
             // Starts 2.5 s later, which gives the fade in alpha() (2 s delay) time to run first.
@@ -318,8 +318,8 @@ public class KFGWFloatActionButton extends ImageView {
         return true;
     }
 
-    public void setActivityID(String ActivityID) {
-        this.activityId = ActivityID;
+    public void setActivityID(String activityId) {
+        this.activityId = activityId;
     }
 
     /**
@@ -375,11 +375,11 @@ public class KFGWFloatActionButton extends ImageView {
 
     }
 
-    public void setType(int i) {
-        type = i;
+    public void setType(int type) {
+        this.type = type;
     }
-    public void setIsAnim(int i){
-        isAnim = i;
+    public void setIsAnim(int isAnim){
+        this.isAnim = isAnim;
     }
-    public void setImg(String i){img = i;}
+    public void setImg(String img){this.img = img;}
 }

@@ -3,6 +3,7 @@ package com.telrotia.hssdk.view;
 import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -112,8 +113,8 @@ public class MyDialogWebViewMore extends MyDiagFragment {
         Log.e("ScreenUtils1:", diaTimeFloat.getPosition_left() + "===" + diaTimeFloat.getPosition_top());
         view.startAnimation(animSetting(true));
         myDialogWebView = this;
-        dialog_webview = (WebView) view.findViewById(ResourceUtil.getId(HSSDK.getActivity(), "dialog_webview"));
-        closeView = (ImageView) view.findViewById(ResourceUtil.getId(HSSDK.getActivity(), "close_web"));
+        dialog_webview = view.findViewById(ResourceUtil.getId(HSSDK.getActivity(), "dialog_webview"));
+        closeView = view.findViewById(ResourceUtil.getId(HSSDK.getActivity(), "close_web"));
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,9 +143,9 @@ public class MyDialogWebViewMore extends MyDiagFragment {
         webSettings.setAllowFileAccess(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(HSSDK.getActivity().getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(HSSDK.getActivity().getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(HSSDK.getActivity().getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(HSSDK.getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(HSSDK.getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(HSSDK.getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         dialog_webview.addJavascriptInterface(new JsInterface(), "hsWanAndroid");
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -274,8 +275,7 @@ public class MyDialogWebViewMore extends MyDiagFragment {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);//离开app
@@ -306,14 +306,14 @@ public class MyDialogWebViewMore extends MyDiagFragment {
 
         UserServerInfo serverInfo = UserServerInfo.getCurrentServerInfo();
         long end_time = System.currentTimeMillis();
-        long all_time = SPUtils.getInstance().getLong(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + diaTimeFloat.getActivity_id() + "_openTimeMore");
-        long stay_time = (end_time - all_time) / 1000;
+        long open_time = SPUtils.getInstance().getLong(HSLoginInfo.getCurrentLoginInfo().getUid() + "_" + diaTimeFloat.getActivity_id() + "_openTimeMore");
+        long stay_time = (end_time - open_time) / 1000;
 
         if (stay_time == 0) {
             stay_time = 1;
         }
         boolean type = SPUtils.getInstance().getBoolean(diaTimeFloat.getActivity_id() + "_openTypeMore", false);
-        Log.e("open_startTime", "all_time：" + all_time);
+        Log.e("open_startTime", "all_time：" + open_time);
         Log.e("open_startTime", "end_time：" + stay_time);
         Log.e("open_startTime", "type：" + type);
         int type_num = 0;
@@ -372,7 +372,7 @@ public class MyDialogWebViewMore extends MyDiagFragment {
 
     private void clearCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean value) {

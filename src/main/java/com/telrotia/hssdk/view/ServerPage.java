@@ -50,7 +50,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
     private LinearLayout setver_line;
     private List<GameServerlist> mData1;
     private GameServer mData;
-    private GameQuerstAdapter redPacketAdapter1;
+    private GameQuerstAdapter questionAdapter;
     private List<String> listqq;
     private MyListAdapter myListAdapter;
 
@@ -84,8 +84,8 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
         mData1 = new ArrayList<>();
         setver_lv.setHorizontalScrollBarEnabled(false);
         setver_lv.setDivider(null);
-        redPacketAdapter1 = new GameQuerstAdapter(getContext(), mData1, 1, this);
-        setver_lv.setAdapter(redPacketAdapter1);
+        questionAdapter = new GameQuerstAdapter(getContext(), mData1, 1, this);
+        setver_lv.setAdapter(questionAdapter);
         setver_line.setVisibility(VISIBLE);
         lsit_qqgrop.setVisibility(VISIBLE);
 
@@ -141,7 +141,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
                 }
 
 
-                ImageView target = (ImageView) Glide.with(getContext())
+                ImageView target = Glide.with(getContext())
                         .load(mData.getImgUrl())
                         .into(qr_code)
                         .getView();
@@ -160,7 +160,7 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
 
 
                 mData1.addAll(quers.getList());
-                redPacketAdapter1.notifyDataSetChanged();
+                questionAdapter.notifyDataSetChanged();
 
             }
         });
@@ -275,9 +275,9 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
                 view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "list_serverqq"), parent, false);
             }
 
-            TextView  s= view.findViewById(ResourceUtil.getId(context, "wanjiajiaoliu_qq_tv_list"));
+            TextView  qqText= view.findViewById(ResourceUtil.getId(context, "wanjiajiaoliu_qq_tv_list"));
             Button copyqq = view.findViewById(ResourceUtil.getId(context, "wanjia_copy_list"));
-             s.setText(listItems.get(position));
+             qqText.setText(listItems.get(position));
 
             copyqq.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -302,13 +302,13 @@ public class ServerPage extends LinearLayout implements View.OnClickListener {
         private List<GameServerlist> mData;
         private Context context;
         private int type;
-        private final ServerPage view;
+        private final ServerPage page;
 
-        public GameQuerstAdapter(Context context, List<GameServerlist> mData, int type, ServerPage view) {
+        public GameQuerstAdapter(Context context, List<GameServerlist> mData, int type, ServerPage page) {
             this.mData = mData;
             this.context = context;
             this.type = type;
-            this.view = view;
+            this.page = page;
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.telrotia.hssdk.view;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -90,7 +91,7 @@ public class TestDialogFra extends MyDiagFragment {
         }
 
         View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "dialog_float"), container, false);
-        dragFloatActionButton = (FloatButton) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "drag"));
+        dragFloatActionButton = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "drag"));
         // On first creation the window and windowParams are still null here. onStart hands them to
         // the button again once they exist.
         dragFloatActionButton.setWindow(window);
@@ -132,7 +133,7 @@ public class TestDialogFra extends MyDiagFragment {
 
 
     private void initUI() {
-        mWindowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
+        mWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         initFloatHideBottom();
 
         // Returning false from this listener leaves the event to the button's own touch handling,
@@ -318,7 +319,7 @@ public class TestDialogFra extends MyDiagFragment {
     public void initWalletData() {
         HttpUtil.url("https://api.game-sdk.example/mobile/AppGame/wallet").post(new HttpCallBack() {
             @Override
-            public void getSdkLoginInfo(HSLoginInfo HSLoginInfo) {
+            public void getSdkLoginInfo(HSLoginInfo loginInfo) {
 
             }
 

@@ -43,9 +43,9 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
 
     public ZiXunPage(Context context) {
         super(context);
-        View inflate = inflate(getContext(), ResourceUtil.getLayoutId(getContext().getApplicationContext(), "zixun_center"), null);
-        init(inflate);
-        addView(inflate);
+        View view = inflate(getContext(), ResourceUtil.getLayoutId(getContext().getApplicationContext(), "zixun_center"), null);
+        init(view);
+        addView(view);
 
     }
 
@@ -71,7 +71,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
 
 
         layout = new LinearLayout(getContext());
-        layout.setLayoutParams(new LayoutParams(-1, -1));
+        layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout.setOrientation(VERTICAL);
         gl_list = new ListView(getContext());
         gl_list.setVerticalScrollBarEnabled(false);
@@ -79,7 +79,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
         listViews.add(layout);
 
         layout1 = new LinearLayout(getContext());
-        layout1.setLayoutParams(new LayoutParams(-1, -1));
+        layout1.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout1.setOrientation(VERTICAL);
         gg_list = new ListView(getContext());
         gg_list.setVerticalScrollBarEnabled(false);
@@ -87,7 +87,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
         listViews.add(layout1);
 
         layout2 = new LinearLayout(getContext());
-        layout2.setLayoutParams(new LayoutParams(-1, -1));
+        layout2.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout2.setOrientation(VERTICAL);
         xx_list = new ListView(getContext());
         xx_list.setVerticalScrollBarEnabled(false);
@@ -159,7 +159,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
      */
     private TextView getNo_data() {
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         textView.setText("暂无");
         textView.setGravity(Gravity.CENTER);
         return textView;
@@ -206,8 +206,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     gl_list.setVisibility(View.GONE);
                     layout.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 2);
-                    gl_list.setAdapter(ad);
+                    gl_list.setAdapter(new myAdapter(getContext(), list, 2));
                 }
             }
         });
@@ -221,8 +220,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     gg_list.setVisibility(View.GONE);
                     layout1.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 5);
-                    gg_list.setAdapter(ad);
+                    gg_list.setAdapter(new myAdapter(getContext(), list, 5));
                 }
             }
         });
@@ -237,8 +235,7 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
                     xx_list.setVisibility(View.GONE);
                     layout2.addView(getNo_data());
                 } else {
-                    myAdapter ad = new myAdapter(getContext(), list, 6);
-                    xx_list.setAdapter(ad);
+                    xx_list.setAdapter(new myAdapter(getContext(), list, 6));
                 }
             }
         });
@@ -294,9 +291,9 @@ public class ZiXunPage extends LinearLayout implements View.OnClickListener {
             }
             NoticeEntry.ListBean bean = mData.get(position);
 
-            TextView tv_time = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_time"));
-            TextView ti_name = (TextView) view.findViewById(ResourceUtil.getId(context, "ti_name"));
-            FreeText tv_notice = (FreeText) view.findViewById(ResourceUtil.getId(context, "tv_notice"));
+            TextView tv_time = view.findViewById(ResourceUtil.getId(context, "tv_time"));
+            TextView ti_name = view.findViewById(ResourceUtil.getId(context, "ti_name"));
+            FreeText tv_notice = view.findViewById(ResourceUtil.getId(context, "tv_notice"));
 
             // Rows of type 6 hide tv_notice; with recycled views this only matters if one adapter
             // mixed types, which it does not since each list has one type.
