@@ -31,8 +31,8 @@ public class SetPwdTipPage extends MyDiagFragment {
         Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "tip_set_pwd_page"), container, false);
 
-        set_btn_submit = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_btn_submit"));
-        close_btn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        set_btn_submit = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_btn_submit"));
+        close_btn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         set_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -214,28 +214,28 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
      * @param view
      */
     private void init(View view,List<LoginListData> loginListData) {
-        page_edit_phone_login = (EditText) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_phone_login"));
-        page_edit_login_pwd = (EditText) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_login_pwd"));
-        page_imgbtn_showpwd = (ImageButton) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_imgbtn_showpwd"));
-        page_tv_cach_pwd = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_cach_pwd"));
-        page_tv_forget_pwd = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_forget_pwd"));
-        page_tv_one_login_acc = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_one_login_acc"));
-        page_tv_submit_login = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_submit_login"));
-        page_ll_thread_login = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_ll_thread_login"));
-        page_iv_qq = (ImageView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_qq"));
-        page_iv_wx = (ImageView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_wx"));
-        page_tv_xieyi_login = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_xieyi_login"));
-        page_iv_more_login = (ImageView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_more_login"));
-        page_tv_findkf = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_findkf"));
-        page_check_box = (CheckBox) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box"));
-        page_check_box_pwd = (CheckBox) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box_pwd"));
-        page_tv_more_login = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_more_login"));
-        page_iv_loginUserSelect = (ImageView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_loginUserSelect"));
-        page_ll_more_login = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_ll_more_login"));
-        tv_argee_xieyi = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "tv_argee_xieyi"));
-        ll_check_ture = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "ll_check_ture"));
-        pwd_check_trye = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pwd_check_trye"));
-        page_rl_more_down = (RelativeLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_rl_more_down"));
+        page_edit_phone_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_phone_login"));
+        page_edit_login_pwd = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_login_pwd"));
+        page_imgbtn_showpwd = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_imgbtn_showpwd"));
+        page_tv_cach_pwd = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_cach_pwd"));
+        page_tv_forget_pwd = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_forget_pwd"));
+        page_tv_one_login_acc = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_one_login_acc"));
+        page_tv_submit_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_submit_login"));
+        page_ll_thread_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_ll_thread_login"));
+        page_iv_qq = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_qq"));
+        page_iv_wx = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_wx"));
+        page_tv_xieyi_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_xieyi_login"));
+        page_iv_more_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_more_login"));
+        page_tv_findkf = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_findkf"));
+        page_check_box = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box"));
+        page_check_box_pwd = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box_pwd"));
+        page_tv_more_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_more_login"));
+        page_iv_loginUserSelect = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_iv_loginUserSelect"));
+        page_ll_more_login = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_ll_more_login"));
+        tv_argee_xieyi = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "tv_argee_xieyi"));
+        ll_check_ture = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "ll_check_ture"));
+        pwd_check_trye = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "pwd_check_trye"));
+        page_rl_more_down = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_rl_more_down"));
 
         page_imgbtn_showpwd.setOnClickListener(this);
         page_tv_forget_pwd.setOnClickListener(this);
@@ -1011,7 +1011,7 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
             }
             if (pw_select_user == null) {
                 View view = LayoutInflater.from(getContext()).inflate(MResource.getIdByName(getContext(), "R.layout.page_pop_record_account"), null);
-                ListView lv = (ListView) view.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_lv_pw"));
+                ListView lv = view.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_lv_pw"));
                 lv.setCacheColorHint(Color.TRANSPARENT);
                 lv.setAdapter(pw_adapter);
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1059,8 +1059,8 @@ public class LoginAccountBag extends RelativeLayout implements View.OnClickListe
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(MResource.getIdByName(getContext(), "R.layout.page_pop_record_account_list_item"), null);
             }
-            TextView tv_username = (TextView) convertView.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_tv_username"));
-            ImageView iv_delete = (ImageView) convertView.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_iv_delete"));
+            TextView tv_username = convertView.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_tv_username"));
+            ImageView iv_delete = convertView.findViewById(MResource.getIdByName(getContext(), "R.id.huo_sdk_iv_delete"));
             iv_delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

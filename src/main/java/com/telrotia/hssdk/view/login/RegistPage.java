@@ -65,13 +65,13 @@ public class RegistPage extends LinearLayout implements View.OnClickListener {
     }
 
     private void init(View view) {
-        page_tv_xieyi_regist = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_xieyi_regist"));
-        page_tv_submit_regist = (TextView) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_submit_regist"));
-        page_btn_getCode = (Button) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_btn_getCode"));
-        page_edit_code = (EditText) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_code"));
-        page_edit_phone_regist = (EditText) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_phone_regist"));
-        page_check_box = (CheckBox) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box"));
-        ll_chek_regin = (LinearLayout) view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "ll_chek_regin"));
+        page_tv_xieyi_regist = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_xieyi_regist"));
+        page_tv_submit_regist = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_tv_submit_regist"));
+        page_btn_getCode = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_btn_getCode"));
+        page_edit_code = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_code"));
+        page_edit_phone_regist = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_edit_phone_regist"));
+        page_check_box = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "page_check_box"));
+        ll_chek_regin = view.findViewById(ResourceUtil.getId(getContext().getApplicationContext(), "ll_chek_regin"));
         page_check_box.setChecked(false);
         page_tv_submit_regist.setOnClickListener(this);
         page_check_box.setOnClickListener(this);
