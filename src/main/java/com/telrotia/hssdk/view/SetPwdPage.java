@@ -47,12 +47,12 @@ public class SetPwdPage extends MyDiagFragment {
         progressDialog.setMessage("加载中.....");
         progressDialog.setCancelable(false); // 设置是否可以通过点击Back键取消
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "set_pwd_page"), container, false);
-        set_acc = (EditText) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_acc"));
-        set_code = (EditText) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_code"));
-        set_pwd = (EditText) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_pwd"));
-        get_code = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "get_code"));
-        set_btn_submit = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_btn_submit"));
-        close_btn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        set_acc = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_acc"));
+        set_code = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_code"));
+        set_pwd = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_pwd"));
+        get_code = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "get_code"));
+        set_btn_submit = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "set_btn_submit"));
+        close_btn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
         set_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,8 +232,8 @@ public class SetPwdPage extends MyDiagFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if(setPwdTipPage==null){
-            setPwdTipPage = this;
+        if(setPwdPage==null){
+            setPwdPage = this;
         }
         super.show(manager, tag);
     }
@@ -244,5 +244,5 @@ public class SetPwdPage extends MyDiagFragment {
         logic_suspended_win.isShowPwdManagerPage = false;
     }
 
-    public static SetPwdPage setPwdTipPage ;
+    public static SetPwdPage setPwdPage ;
 }

@@ -39,9 +39,9 @@ public class StopLoginTipPage extends MyDiagFragment {
         Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "stop_login_page"), container, false);
 
-        kefu_btn_submit = (Button) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "kefu_btn_submit"));
-        close_btn = (ImageView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
-        content_stop = (TextView) view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "content_stop"));
+        kefu_btn_submit = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "kefu_btn_submit"));
+        close_btn = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "close_btn"));
+        content_stop = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "content_stop"));
         kefu_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,11 +66,11 @@ public class StopLoginTipPage extends MyDiagFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if(setPwdTipPage==null){
-            setPwdTipPage = this;
+        if(stopLoginTipPage==null){
+            stopLoginTipPage = this;
         }
         super.show(manager, tag);
     }
 
-    public static StopLoginTipPage setPwdTipPage ;
+    public static StopLoginTipPage stopLoginTipPage ;
 }
