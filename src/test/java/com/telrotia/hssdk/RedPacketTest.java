@@ -47,7 +47,7 @@ public class RedPacketTest extends AppTestBase {
         await("after withdrawal", () -> "2.00".equals(text(win, "money")));
         click(shown(main, "TipWin"), "close_btn");
         // the record page, loaded again, shows the withdrawal in place of its empty label
-        RecordWradPage.recordMoneyPage.notifyRecordWradDataSetChanged();
+        RecordWradPage.recordWradPage.notifyRecordWradDataSetChanged();
         await("withdrawal record", () -> shownText(records).contains("零钱提现"));
         assertFalse(shownText(records).contains("无记录"));
         click(records, "close_btn");

@@ -53,14 +53,14 @@ public class MyVocerPage extends MyDiagFragment {
 
 
 
-    public static MyVocerPage recordMoneyPage;
+    public static MyVocerPage myVocerPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Holds the latest instance in a static field so other code can reach it. The field is
         // never cleared here, so it keeps pointing at the fragment after it is dismissed.
-        recordMoneyPage = this;
+        myVocerPage = this;
 
         // The dialog cannot be closed by back or outside touch. close_btn is the only way to
         // dismiss it, and dismissing runs onDismiss, which resets the suspended-window flag.

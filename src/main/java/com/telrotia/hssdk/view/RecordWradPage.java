@@ -43,7 +43,7 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
     /**
      * Static handle to the newest instance, replaced each time a page is created.
      */
-    public static RecordWradPage recordMoneyPage;
+    public static RecordWradPage recordWradPage;
     private ListView list_view;
     private List<CoinRecord> list1;
     private myAdapter adapter;
@@ -61,7 +61,7 @@ public class RecordWradPage extends MyDiagFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recordMoneyPage = this;
+        recordWradPage = this;
         // Only close_btn can dismiss the dialog, so onDismiss is what resets the shown flag.
         setCancelable(false);
     }
