@@ -41,7 +41,7 @@ public class ExchangePage extends MyDiagFragment {
     private GridLayout btn_container;
     private List<TextView> tv_list;
     private int mIndex = 0;
-    private float foxmoney;
+    private float selectedMoney;
     private float total_man;
     private List<RedPacketEntry.ListBean> txList; //兑换列表
 
@@ -109,15 +109,13 @@ public class ExchangePage extends MyDiagFragment {
         TextView btn_submit = view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_submit"));
         btn_container=view.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "btn_container1"));
         btn_submit.setOnClickListener(v -> {
-            float total_sts;
             // With no tiers loaded, a tap on submit is ignored without any message.
             if (txList != null && txList.size()>0){
-                LogUtils.d("当前的零钱余额"+total_man+"总价："+foxmoney);
-                total_sts=total_man;
+                LogUtils.d("当前的零钱余额"+total_man+"总价："+selectedMoney);
 
-                // The balance is compared against the price of the selected tier, foxmoney. For
+                // The balance is compared against the price of the selected tier, selectedMoney. For
                 // example, a balance of 5.0 against a price of 6.0 shows the shortage toast.
-                if (total_sts>=foxmoney){
+                if (total_man>=selectedMoney){
                     // mIndex always points into txList because it is only set from a tile tag in
                     // the range 0 to size minus 1.
                     logic_suspended_win.requestExchangeCoinUrl(txList.get(mIndex).getNum(), new HttpCallBack() {
@@ -167,7 +165,7 @@ public class ExchangePage extends MyDiagFragment {
                     setSelStatus(index);
                     mIndex=index;
                     total_money.setText("￥"+txList.get(index).getMoney());
-                    foxmoney=txList.get(index).getMoney();
+                    selectedMoney=txList.get(index).getMoney();
 
 
                 }
@@ -189,7 +187,7 @@ public class ExchangePage extends MyDiagFragment {
         setSelStatus(0);
         if (tv_list.size()>0){
             total_money.setText("￥"+txList.get(0).getMoney());
-            foxmoney=txList.get(0).getMoney();
+            selectedMoney=txList.get(0).getMoney();
         }
 
     }

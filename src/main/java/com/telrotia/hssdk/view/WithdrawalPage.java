@@ -36,7 +36,7 @@ import java.util.Objects;
  * dismisses it.
  */
 public class WithdrawalPage extends MyDiagFragment {
-    private float foxmoney;
+    private float selectedMoney;
     private float total_man;
     private GridLayout btn_container;
     private String title = "";
@@ -127,9 +127,9 @@ public class WithdrawalPage extends MyDiagFragment {
                     lastClickTime = currentTime;
                     //请求提现接口
                     if (txList != null && txList.size() > 0) {
-                        LogUtils.d("当前的零钱余额" + total_man + "总价：" + foxmoney);
+                        LogUtils.d("当前的零钱余额" + total_man + "总价：" + selectedMoney);
                         //判断当前是否具有足够的提现额零钱
-                        if (!(total_man >= foxmoney)) {
+                        if (!(total_man >= selectedMoney)) {
                             CommonUtils.showTopToast("零钱不足无法提现");
                             return;
                         }
@@ -185,9 +185,9 @@ public class WithdrawalPage extends MyDiagFragment {
                     setSelStatus(tag);
                     mIndex = tag;//点击的当前按钮
                     total_money.setText("￥" + txList.get(tag).getMoney());
-                    // foxmoney is the amount compared with total_man on submit; it follows the
+                    // selectedMoney is the amount compared with total_man on submit; it follows the
                     // last tapped button.
-                    foxmoney = txList.get(tag).getMoney();
+                    selectedMoney = txList.get(tag).getMoney();
                 }
             });
             // This grey background and the colour set a few lines down override the selected look
@@ -206,7 +206,7 @@ public class WithdrawalPage extends MyDiagFragment {
             textView.setText(txList.get(i).getMoney() + "元");
             textView.setTextSize(12);
             //设置默认需要提现的零钱
-            foxmoney = txList.get(i).getMoney();
+            selectedMoney = txList.get(i).getMoney();
             btn_container.addView(textView);
         }
         if (txList.size() == 0) {
@@ -217,7 +217,7 @@ public class WithdrawalPage extends MyDiagFragment {
         //设置默认
         total_money.setText("￥" + txList.get(0).getMoney());
         //总价
-        foxmoney = txList.get(0).getMoney();//默认零钱
+        selectedMoney = txList.get(0).getMoney();//默认零钱
 
     }
 
